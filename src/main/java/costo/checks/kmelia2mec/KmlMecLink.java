@@ -1,0 +1,89 @@
+package costo.checks.kmelia2mec;
+
+import costo.graph.Link;
+import costo.graph.Service;
+
+/**
+ * A Link that also records the calling and providing services and the channel each one uses.
+ */
+public class KmlMecLink extends Link {
+	
+	protected Service callserv;
+	protected String callchannel;
+	protected Service provserv;
+	protected String provchannel;
+
+	// createLink conventions : first parameter is service owner of the channel (service1 or service2)
+	// while calling services not an entry of services, a specific string is used (__CALLER)
+	
+	// PR link
+	public static KmlMecLink MecLinkPR(Link link,Service callserv, String callchannel){
+		// The provider slot is always link.getService1() with the placeholder channel "__CALLER";
+		// the caller comes from the arguments.
+		KmlMecLink ml = new KmlMecLink(link,callserv, callchannel, link.getService1(),"__CALLER");
+		return ml;
+	} 
+	
+	// RP link
+	public static KmlMecLink MecLinkRP(Link link, Service provserv, String provchannel){
+		// This mirrors PR: the call slot is link.getService2() with "__CALLER", and the provider
+		// comes from the arguments.
+		KmlMecLink ml = new KmlMecLink(link, link.getService2(), "__CALLER",provserv,provchannel);
+		return ml;
+	}
+	
+	// PSR link
+	public static KmlMecLink MecLinkPSR(Link link,Service callserv, String callchannel){
+		KmlMecLink ml = new KmlMecLink(link,callserv, callchannel, link.getService1(),"__CALLER");
+		// Codes set here are PSR 7, SRP 5, SRSP 6 and SPSR 8. PR and RP keep whatever type
+		// super(link) gives.
+		ml.setLinktype(7);
+		return ml;
+	}
+		
+	// SRP link
+	public static KmlMecLink MecLinkSRP(Link link, Service provserv, String provchannel){
+		// Unlike RP, the supplied provider fills the call slot, and link.getService2() fills the
+		// provider slot.
+		KmlMecLink ml = new KmlMecLink(link,provserv,provchannel,link.getService2(),"__CALLER");
+		ml.setLinktype(5);
+		return ml;
+	}
+	
+	// SRSP link
+	public static KmlMecLink MecLinkSRSP(Link link,Service callserv, String callchannel,Service provserv, String provchannel){
+		KmlMecLink ml = new KmlMecLink(link,callserv, callchannel,provserv,provchannel);
+		ml.setLinktype(6);
+		return ml;
+	}
+	
+	// SPSR link
+	public static KmlMecLink MecLinkSPSR(Link link, Service callserv, String callchannel, Service provserv, String provchannel) {
+		KmlMecLink ml = new KmlMecLink(link,callserv,callchannel,provserv,provchannel);
+		ml.setLinktype(8);
+		return ml;
+	}
+	
+	
+	public KmlMecLink(Link link,Service callserv, String callchannel, Service provserv, String provchannel) {
+		super(link);
+		this.callchannel = callchannel;
+		this.callserv = callserv;
+		this.provchannel = provchannel;
+		this.provserv = provserv;
+	}
+	
+	public Service getCallServ() { return callserv; }
+	public String getCallChannel() { return callchannel; }
+	public Service getProvServ() { return provserv; }
+	public String getProvChannel() { return provchannel; }
+	
+	@Override
+	public String toString() {
+		String s = super.toString();
+		// This throws if either service is null.
+		s += " call : "+callserv.getName()+"/"+callchannel;
+		s += " prov : "+provserv.getName()+"/"+provchannel;
+		return s;
+	}
+}

@@ -1,0 +1,118 @@
+package costo.graph.expressions;
+
+import costo.graph.KmlContext;
+import costo.graph.types.CostoBoolean;
+import costo.graph.types.CostoType;
+
+/**
+ * Boolean condition over a wrapped expression. It can also carry a precomputed value; evaluated
+ * tells whether that value was actually set.
+ */
+public class KmlCondition extends KmlExpression {
+	public KmlCondition(KmlExpression expression) {
+		super();
+		this.expression = expression;
+		setColumn(expression.getColumn());
+		setLine(expression.getLine());
+		// term is a snapshot of the text at construction. Later changes to the wrapped expression
+		// do not update it, while getRawValue reads it live.
+		term = expression.getRawValue();
+	}
+
+	@Override
+	public KmlExpression deepCopy() {
+		return new KmlCondition(expression.deepCopy());
+	}
+
+	public void traverse(ExpressionVisitor visitor) {
+		visitor.visit(this);
+		expression.traverse(visitor);
+	}
+
+	public KmlCondition() {
+		super();
+
+	}
+
+	public KmlCondition(boolean value, String term) {
+		super();
+		this.value = value;
+		this.evaluated = true;
+		this.term = term;
+	}
+
+	public KmlCondition(String term) {
+		super();
+		this.term = term;
+
+	}
+
+	/**
+	 * Defaults to true, but evaluated stays false until setValue or the boolean constructor runs.
+	 */
+	private boolean value = true;
+	private String term = "";
+	private boolean evaluated = false;
+	private KmlExpression expression;
+
+	public String getTerm() {
+		return term;
+	}
+
+	public void setTerm(String ct) {
+		term = ct;
+	}
+
+	public boolean getValue() {
+		return value;
+	}
+
+	public void setValue(boolean value) {
+		this.value = value;
+		this.evaluated = true;
+	}
+
+	public boolean isEvaluated() {
+		return evaluated;
+	}
+
+	public KmlExpression getExpression() {
+		return expression;
+	}
+
+	public void setExpression(KmlExpression expression) {
+		this.expression = expression;
+	}
+
+	public void setEvaluated(boolean evaluated) {
+		this.evaluated = evaluated;
+	}
+
+	@Override
+	public String getRawValue() {
+		return expression.getRawValue();
+	}
+
+	public String asGuard() {
+		return new StringBuilder("[").append(getRawValue()).append("]").toString();
+	}
+
+	@Override
+	public CostoType getType() {
+		return CostoBoolean.instance;
+	}
+
+	@Override
+	public boolean resolveType(KmlContext context) {
+		// Fails without logging when there is no wrapped expression.
+		if (expression == null)
+			return false;
+		if (!expression.resolveType(context))
+			return false;
+		if (!typeCheckAgainst(expression, CostoBoolean.instance)) {
+			context.getLogger().log(this + " must be Boolean ", this, "TYPE ERROR", getLine(), getColumn(), "");
+			return false;
+		}
+		return true;
+	}
+}

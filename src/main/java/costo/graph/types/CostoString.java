@@ -1,0 +1,9 @@
+package costo.graph.types;
+
+public class CostoString extends PrimitiveType {
+	public static final CostoString instance=new CostoString();
+	
+	private CostoString(){
+		super("String");
+	}
+}
