@@ -11,18 +11,68 @@ import antlr.TokenBuffer;
 import antlr.TokenStream;
 import antlr.TokenStreamException;
 import antlr.collections.AST;
+import antlr.collections.impl.ASTArray;
+import antlr.collections.impl.BitSet;
 
 import costo.graph.Assembly;
+import costo.graph.AssemblyVariable;
 import costo.graph.Component;
 import costo.graph.ComponentFactory;
 import costo.graph.ComponentInterface;
+import costo.graph.ComponentVariable;
 import costo.graph.Composition;
+import costo.graph.ContextMapping;
 import costo.graph.CostoLibrary;
+import costo.graph.InterlocutorSet;
+import costo.graph.LTS;
+import costo.graph.Label;
 import costo.graph.Link;
 import costo.graph.Service;
+import costo.graph.ServiceHook;
+import costo.graph.ServiceHookType;
+import costo.graph.ServiceIdentifier;
+import costo.graph.ServiceInterface;
+import costo.graph.Spec;
+import costo.graph.State;
+import costo.graph.Transition;
 import costo.graph.Variable;
+import costo.graph.expressions.KmlArrayExpression;
+import costo.graph.expressions.KmlArrayInitializer;
 import costo.graph.expressions.KmlAssignmentExpression;
+import costo.graph.expressions.KmlBinOP;
+import costo.graph.expressions.KmlCommunication;
+import costo.graph.expressions.KmlCompositeExpression;
+import costo.graph.expressions.KmlCondition;
+import costo.graph.expressions.KmlConstant;
+import costo.graph.expressions.KmlExpression;
+import costo.graph.expressions.KmlFunction;
+import costo.graph.expressions.KmlFunctionCall;
+import costo.graph.expressions.KmlIdentifier;
+import costo.graph.expressions.KmlIfExpression;
+import costo.graph.expressions.KmlMandatoryCall;
+import costo.graph.expressions.KmlParOp;
 import costo.graph.expressions.KmlPredicate;
+import costo.graph.expressions.KmlSignature;
+import costo.graph.expressions.KmlUnaryOp;
+import costo.graph.expressions.KmlUnchangedExpression;
+import costo.graph.expressions.KmlWhileExpression;
+import costo.graph.types.CostoArray;
+import costo.graph.types.CostoBoolean;
+import costo.graph.types.CostoChar;
+import costo.graph.types.CostoEnum;
+import costo.graph.types.CostoInteger;
+import costo.graph.types.CostoRange;
+import costo.graph.types.CostoSet;
+import costo.graph.types.CostoString;
+import costo.graph.types.CostoType;
+import costo.graph.types.CostoUnknownType;
+import costo.graph.types.CostoVoid;
+import costo.graph.types.RenamedType;
+import costo.graph.types.StructuredType;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -38,6 +88,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 	 * Only the constructor taking a ComponentFactory sets this field. With the other constructors,
 	 * setComponentFactory must be called before component(), which reads the logger and default
 	 * library from it.
+	 * A null factory selects the fallback lookup in componentoccurrence. external_service
+	 * dereferences it without a check, so it must be non-null there.
 	 */
 	protected ComponentFactory componentFactory;
 	protected Component currentComponent;
@@ -987,5 +1039,7012 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		returnAST = decl_constants_AST;
 		return var;
 	}
+
+	/**
+	 * Reads one or more groups separated by token 27, each optionally led by token 124, and
+	 * returns all their variables keyed by name.
+	 */
+	protected final HashMap<String, Variable> decl_variables_and_rename () throws RecognitionException, TokenStreamException {
+		HashMap<String, Variable> var = new HashMap<String, Variable>();
+		
+		// Every rule resets returnAST on entry and sets it to its own tree on exit. Callers must
+		// call addASTChild(currentAST, returnAST) right after each sub-rule call, before any other
+		// rule call overwrites it.
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST decl_variables_and_rename_AST = null;
+		HashMap<String, Variable> v = null;
+		HashMap<String, Variable> vv = null;
+		boolean obs = false;
+		
+		{
+		switch ( LA(1)) {
+		case 9:
+		{
+			break;
+		}
+		case 124:
+		{
+			AST tmp32_AST = null;
+			tmp32_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp32_AST);
+			match(124);
+			obs = true;
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		v=decl_variables_untype_or_rename();
+		astFactory.addASTChild(currentAST, returnAST);
+		// The flag is set on this group's variables before they are merged. A later group that
+		// reuses a name replaces the earlier Variable, and with it the earlier flag.
+		for (Variable tv : v.values()) {
+				tv.setObservable(obs);
+			}
+		var.putAll(v);
+		{
+		_loop21:
+		do {
+			if ((LA(1)==27)) {
+				match(27);
+				// The flag is reset at every separator, so token 124 marks only the group that
+				// directly follows it. For example, "124 a 27 b" makes a observable and b not.
+				obs = false;
+				{
+				switch ( LA(1)) {
+				case 9:
+				{
+					break;
+				}
+				case 124:
+				{
+					AST tmp34_AST = null;
+					tmp34_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp34_AST);
+					match(124);
+					obs = true;
+					break;
+				}
+				default:
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+				}
+				}
+				vv=decl_variables_untype_or_rename();
+				astFactory.addASTChild(currentAST, returnAST);
+				for (Variable tv : vv.values()) {
+						tv.setObservable(obs);
+					}
+				var.putAll(vv);
+			}
+			else {
+				break _loop21;
+			}
+			
+		} while (true);
+		}
+		decl_variables_and_rename_AST = (AST)currentAST.root;
+		returnAST = decl_variables_and_rename_AST;
+		return var;
+	}
 	
+	protected final HashMap<String, KmlPredicate>  properties() throws RecognitionException, TokenStreamException {
+		HashMap<String, KmlPredicate> prop = new HashMap<String, KmlPredicate>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST properties_AST = null;
+		HashMap<String, KmlPredicate> first;
+		HashMap<String, KmlPredicate> next;
+		
+		// At least one property is required, with further ones separated by token 26. Later
+		// properties replace earlier ones that have the same key.
+		first = property();
+		astFactory.addASTChild(currentAST, returnAST);
+		prop.putAll(first);
+		{
+		_loop13:
+		do {
+			if ((LA(1)==26)) {
+				match(26);
+				next = property();
+				astFactory.addASTChild(currentAST, returnAST);
+				prop.putAll(next);
+			}
+			else {
+				break _loop13;
+			}
+			
+		} while (true);
+		}
+		properties_AST = (AST)currentAST.root;
+		
+		returnAST = properties_AST;
+		return prop;
+	}
+	
+	
+	protected final HashMap<String, String>  servproperties() throws RecognitionException, TokenStreamException {
+		HashMap<String, String> sprops = new HashMap<String, String>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST servproperties_AST = null;
+		Token  name = null;
+		AST name_AST = null;
+		Token  pred = null;
+		AST pred_AST = null;
+		Token  name2 = null;
+		AST name2_AST = null;
+		Token  pred2 = null;
+		AST pred2_AST = null;
+		
+		name = LT(1);
+		name_AST = astFactory.create(name);
+		astFactory.addASTChild(currentAST, name_AST);
+		match(9);
+		{
+		AST tmp24_AST = null;
+		tmp24_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp24_AST);
+		match(39);
+		}
+		pred = LT(1);
+		pred_AST = astFactory.create(pred);
+		astFactory.addASTChild(currentAST, pred_AST);
+		match(9);
+		// Both the key and the value are token 9 texts. A repeated key keeps the last value, and
+		// at least one pair is required.
+		sprops.put(name.getText(),pred.getText());
+		{
+		_loop15:
+		do {
+			if ((LA(1)==26)) {
+				{
+				AST tmp25_AST = null;
+				tmp25_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp25_AST);
+				match(26);
+				}
+				name2 = LT(1);
+				name2_AST = astFactory.create(name2);
+				astFactory.addASTChild(currentAST, name2_AST);
+				match(9);
+				{
+				AST tmp26_AST = null;
+				tmp26_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp26_AST);
+				match(39);
+				}
+				pred2 = LT(1);
+				pred2_AST = astFactory.create(pred2);
+				astFactory.addASTChild(currentAST, pred2_AST);
+				match(9);
+				sprops.put(name2.getText(),pred2.getText());
+			}
+			else {
+				break _loop15;
+			}
+			
+		} while (true);
+		}
+		servproperties_AST = (AST)currentAST.root;
+		
+		returnAST = servproperties_AST;
+		return sprops;
+	}
+	
+	
+	protected final HashMap<String, KmlAssignmentExpression>  init_variables() throws RecognitionException, TokenStreamException {
+		HashMap<String, KmlAssignmentExpression> var = new HashMap<String, KmlAssignmentExpression>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST init_variables_AST = null;
+		KmlExpression ex = null;
+		KmlExpression id = null;
+		
+		id=identPrimary();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+		AST tmp48_AST = null;
+		tmp48_AST = astFactory.create(LT(1));
+		// makeASTRoot puts the token 38 node over everything built so far. A second assignment
+		// therefore nests the first assignment's tree under its own token 38 node instead of
+		// making a sibling.
+		astFactory.makeASTRoot(currentAST, tmp48_AST);
+		match(38);
+		}
+		ex=expression();
+		astFactory.addASTChild(currentAST, returnAST);
+		// The key is the identifier's raw value, so assigning the same name twice keeps only the
+		// last expression.
+		var.put(id.getRawValue(), new KmlAssignmentExpression(id, ex));
+		{
+		_loop29:
+		do {
+			// Requiring token 9 after token 27 lets a trailing token 27 end the list. That token
+			// is consumed by the switch below, so it is not read as the start of another
+			// assignment.
+			if ((LA(1)==27) && (LA(2)==9)) {
+				match(27);
+				id=identPrimary();
+				astFactory.addASTChild(currentAST, returnAST);
+				{
+				AST tmp49_AST = null;
+				tmp49_AST = astFactory.create(LT(1));
+				astFactory.makeASTRoot(currentAST, tmp49_AST);
+				match(38);
+				}
+				ex=expression();
+				astFactory.addASTChild(currentAST, returnAST);
+				var.put(id.getRawValue(), new KmlAssignmentExpression(id, ex));
+			}
+			else {
+				break _loop29;
+			}
+			
+		} while (true);
+		}
+		{
+		switch ( LA(1)) {
+		case 27:
+		{
+			match(27);
+			break;
+		}
+		case 97:
+		case 104:
+		case 120:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		init_variables_AST = (AST)currentAST.root;
+		returnAST = init_variables_AST;
+		return var;
+	}
+	
+	protected final Composition  composition() throws RecognitionException, TokenStreamException {
+		Composition c = new Composition();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST composition_AST = null;
+		Token  comm = null;
+		AST comm_AST = null;
+		HashMap complist = null;
+		ArrayList<Link> llist = null;
+		// Without token 57 the comment is the empty string, not null.
+		String com = "";
+		
+		{
+		AST tmp54_AST = null;
+		tmp54_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, tmp54_AST);
+		match(88);
+		}
+		{
+		switch ( LA(1)) {
+		case 28:
+		{
+			break;
+		}
+		case 57:
+		{
+			comm = LT(1);
+			comm_AST = astFactory.create(comm);
+			astFactory.addASTChild(currentAST, comm_AST);
+			match(57);
+			com = comm.getText();
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		complist=component_list();
+		astFactory.addASTChild(currentAST, returnAST);
+		// Token 26 is required between the component list and the link list.
+		match(26);
+		llist=linklist();
+		astFactory.addASTChild(currentAST, returnAST);
+		
+		c.setComment(com);
+		c.setComponents(complist);
+		c.setLinks(llist);
+		
+		composition_AST = (AST)currentAST.root;
+		returnAST = composition_AST;
+		return c;
+	}
+	
+	protected final HashMap  component_list() throws RecognitionException, TokenStreamException {
+		HashMap map = new HashMap();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST component_list_AST = null;
+		HashMap tmp = null;
+		
+		// Tokens 28 and 29 are matched without creating nodes, so the braces do not appear in the
+		// tree. The list may be empty.
+		match(28);
+		{
+		_loop33:
+		do {
+			if ((LA(1)==9)) {
+				tmp=componentoccurrence();
+				astFactory.addASTChild(currentAST, returnAST);
+				// Occurrences are merged by key, so a key repeated in a later occurrence replaces
+				// the earlier entry.
+				map.putAll(tmp);
+			}
+			else {
+				break _loop33;
+			}
+			
+		} while (true);
+		}
+		match(29);
+		component_list_AST = (AST)currentAST.root;
+		returnAST = component_list_AST;
+		return map;
+	}
+	
+	
+	protected final ArrayList<Link>  linklist() throws RecognitionException, TokenStreamException {
+		ArrayList<Link> list = new ArrayList<Link>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST linklist_AST = null;
+		Link l = null;
+		
+		match(28);
+		{
+		_loop36:
+		do {
+			// Every link in the list must start with token 30. Any other token ends the loop and
+			// must then be token 29.
+			if ((LA(1)==30)) {
+				l=toplevellink();
+				astFactory.addASTChild(currentAST, returnAST);
+				list.add(l);
+			}
+			else {
+				break _loop36;
+			}
+			
+		} while (true);
+		}
+		match(29);
+		linklist_AST = (AST)currentAST.root;
+		returnAST = linklist_AST;
+		return list;
+	}
+	
+	
+	public final Assembly  assembly() throws RecognitionException, TokenStreamException {
+		Assembly assembl = new Assembly();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST assembly_AST = null;
+		Token  a = null;
+		AST a_AST = null;
+		Token  b = null;
+		AST b_AST = null;
+		Token  name = null;
+		AST name_AST = null;
+		ArrayList<ComponentVariable> lst1;
+		ArrayList<AssemblyVariable> lst2;
+		HashMap<String,Link> lst3;
+		
+		// Either token 93 or 94 opens an assembly. The assembly's line and column come from
+		// whichever one appears.
+		switch ( LA(1)) {
+		case 93:
+		{
+			a = LT(1);
+			a_AST = astFactory.create(a);
+			astFactory.addASTChild(currentAST, a_AST);
+			match(93);
+			assembl.setLine(a.getLine()); assembl.setColumn(a.getColumn());
+			break;
+		}
+		case 94:
+		{
+			b = LT(1);
+			b_AST = astFactory.create(b);
+			astFactory.addASTChild(currentAST, b_AST);
+			match(94);
+			assembl.setLine(b.getLine()); assembl.setColumn(b.getColumn());
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		{
+		// The name is optional. Without it setName is never called, and the assembly keeps
+		// whatever name its constructor gave.
+		switch ( LA(1)) {
+		case 9:
+		{
+			name = LT(1);
+			name_AST = astFactory.create(name);
+			astFactory.addASTChild(currentAST, name_AST);
+			match(9);
+			assembl.setName(name.getText());
+			break;
+		}
+		case 95:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		 
+		// The factory is handed to the assembly before any component is parsed. If this call were
+		// moved below component_variables, the components would be parsed before the assembly has
+		// its factory.
+		assembl.setContext(componentFactory); 
+		
+		{
+		AST tmp66_AST = null;
+		tmp66_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp66_AST);
+		match(95);
+		}
+		lst1=component_variables();
+		astFactory.addASTChild(currentAST, returnAST);
+		
+		assembl.setNamedComponents(lst1); 
+		
+		{
+		// Token 96 sections are optional. When absent, setAssemblies is not called, and likewise
+		// setLinks below when token 90 is absent.
+		switch ( LA(1)) {
+		case 90:
+		case 97:
+		{
+			break;
+		}
+		case 96:
+		{
+			{
+			AST tmp68_AST = null;
+			tmp68_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp68_AST);
+			match(96);
+			}
+			lst2=assembly_variables();
+			astFactory.addASTChild(currentAST, returnAST);
+			
+			assembl.setAssemblies(lst2); 
+			
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		{
+		switch ( LA(1)) {
+		case 90:
+		{
+			{
+			AST tmp70_AST = null;
+			tmp70_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp70_AST);
+			match(90);
+			}
+			lst3=new_links();
+			astFactory.addASTChild(currentAST, returnAST);
+			
+			assembl.setLinks(lst3); 
+			
+			break;
+		}
+		case 97:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		{
+		AST tmp72_AST = null;
+		tmp72_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp72_AST);
+		match(97);
+		}
+		assembly_AST = (AST)currentAST.root;
+		returnAST = assembly_AST;
+		return assembl;
+	}
+	
+	protected final HashMap<String,Link>  new_links() throws RecognitionException, TokenStreamException {
+		HashMap<String,Link> links = new HashMap<String,Link>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST new_links_AST = null;
+		Token  linkname = null;
+		AST linkname_AST = null;
+		Token  t = null;
+		AST t_AST = null;
+		ServiceIdentifier first = null;
+		ServiceIdentifier second = null;
+		Link ln = null;
+		ArrayList<String> subl = null;
+		HashMap<String, String> message_map = null;
+		
+		{
+		// Accepts zero links. Each link starts with token 10, so an assembly with the token 90
+		// section but no links yields an empty map.
+		_loop88:
+		do {
+			if ((LA(1)==10)) {
+				{
+				AST tmp75_AST = null;
+				tmp75_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp75_AST);
+				match(10);
+				}
+				linkname = LT(1);
+				linkname_AST = astFactory.create(linkname);
+				astFactory.addASTChild(currentAST, linkname_AST);
+				match(9);
+				// The link's position is taken from its name token, not from token 10.
+				ln = new Link(linkname.getText(), linkname.getLine(), linkname.getColumn());
+				{
+				AST tmp76_AST = null;
+				tmp76_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp76_AST);
+				match(39);
+				}
+				{
+				switch ( LA(1)) {
+				case 9:
+				case 103:
+				{
+					break;
+				}
+				case 12:
+				{
+					t = LT(1);
+					t_AST = astFactory.create(t);
+					astFactory.addASTChild(currentAST, t_AST);
+					match(12);
+					ln.setLinktype(t.getText());
+					break;
+				}
+				default:
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+				}
+				}
+				// The order matters: the first service identifier parsed becomes the link's first
+				// end, the second becomes its second end.
+				first=service_identifier();
+				astFactory.addASTChild(currentAST, returnAST);
+				second=service_identifier();
+				astFactory.addASTChild(currentAST, returnAST);
+				ln.setFirst(first); ln.setSecond(second);
+				{
+				switch ( LA(1)) {
+				case 10:
+				case 91:
+				case 92:
+				case 97:
+				case 100:
+				case 101:
+				{
+					break;
+				}
+				case 98:
+				{
+					{
+					AST tmp78_AST = null;
+					tmp78_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp78_AST);
+					match(98);
+					}
+					{
+					AST tmp79_AST = null;
+					tmp79_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp79_AST);
+					match(99);
+					}
+					HashMap<String, ContextMapping> cxmap=context_mappings();
+					astFactory.addASTChild(currentAST, returnAST);
+					ln.setContextMapping(cxmap);
+					break;
+				}
+				default:
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+				}
+				}
+				{
+				switch ( LA(1)) {
+				case 10:
+				case 91:
+				case 92:
+				case 97:
+				case 101:
+				{
+					break;
+				}
+				case 100:
+				{
+					AST tmp80_AST = null;
+					tmp80_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp80_AST);
+					match(100);
+					{
+					AST tmp81_AST = null;
+					tmp81_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp81_AST);
+					match(99);
+					}
+					message_map=message_mappings();
+					astFactory.addASTChild(currentAST, returnAST);
+					ln.setMessageMapping(message_map);
+					break;
+				}
+				default:
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+				}
+				}
+				{
+				switch ( LA(1)) {
+				case 10:
+				case 91:
+				case 92:
+				case 97:
+				{
+					break;
+				}
+				case 101:
+				{
+					{
+					AST tmp82_AST = null;
+					tmp82_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp82_AST);
+					match(101);
+					}
+					{
+					AST tmp83_AST = null;
+					tmp83_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp83_AST);
+					match(39);
+					}
+					subl=namelist();
+					astFactory.addASTChild(currentAST, returnAST);
+					ln.setSublinksNames(subl);
+					break;
+				}
+				default:
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+				}
+				}
+				// The link is stored only after all its clauses parse. A later link with the same
+				// name replaces this one.
+				links.put(linkname.getText(), ln);
+			}
+			else {
+				break _loop88;
+			}
+			
+		} while (true);
+		}
+		new_links_AST = (AST)currentAST.root;
+		returnAST = new_links_AST;
+		return links;
+	}
+	
+	
+	protected final HashMap<String, ContextMapping>  context_mappings() throws RecognitionException, TokenStreamException {
+		HashMap<String, ContextMapping> map = new HashMap<String, ContextMapping>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST context_mappings_AST = null;
+		ContextMapping cxm = null;
+		
+		cxm=context_mapping();
+		astFactory.addASTChild(currentAST, returnAST);
+		// Mappings are keyed by the raw value of their virtual variable, so a repeated variable
+		// keeps only the last mapping.
+		map.put(cxm.getVirtualVariable().getRawValue(),cxm);
+		{
+		_loop100:
+		do {
+			if ((LA(1)==26)) {
+				{
+				AST tmp87_AST = null;
+				tmp87_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp87_AST);
+				match(26);
+				}
+				cxm=context_mapping();
+				astFactory.addASTChild(currentAST, returnAST);
+				map.put(cxm.getVirtualVariable().getRawValue(),cxm);
+			}
+			else {
+				break _loop100;
+			}
+			
+		} while (true);
+		}
+		context_mappings_AST = (AST)currentAST.root;
+		returnAST = context_mappings_AST;
+		return map;
+	}
+	
+	protected final ArrayList<ComponentVariable>  component_variables() throws RecognitionException, TokenStreamException {
+		ArrayList<ComponentVariable> components = new ArrayList<ComponentVariable>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST component_variables_AST = null;
+		Token  g = null;
+		AST g_AST = null;
+		Token  h = null;
+		AST h_AST = null;
+		Token  g2 = null;
+		AST g2_AST = null;
+		Token  h2 = null;
+		AST h2_AST = null;
+		ComponentVariable cv = null;
+		
+		g = LT(1);
+		g_AST = astFactory.create(g);
+		astFactory.addASTChild(currentAST, g_AST);
+		match(9);
+		// At least one pair is required. An empty list fails at this match.
+		match(39);
+		h = LT(1);
+		h_AST = astFactory.create(h);
+		astFactory.addASTChild(currentAST, h_AST);
+		match(9);
+		
+		// The position of each variable is taken from its first token. Token 39 between the two
+		// tokens is matched but adds no node to the tree.
+		cv = new ComponentVariable(g.getText(), h.getText(), g.getLine(), g.getColumn());
+		components.add(cv);
+		
+		{
+		_loop141:
+		do {
+			// Token 9 after token 27 starts another pair. Any other token leaves token 27 to the
+			// switch below as an optional trailing separator.
+			if ((LA(1)==27) && (LA(2)==9)) {
+				{
+				AST tmp113_AST = null;
+				tmp113_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp113_AST);
+				match(27);
+				}
+				g2 = LT(1);
+				g2_AST = astFactory.create(g2);
+				astFactory.addASTChild(currentAST, g2_AST);
+				match(9);
+				match(39);
+				h2 = LT(1);
+				h2_AST = astFactory.create(h2);
+				astFactory.addASTChild(currentAST, h2_AST);
+				match(9);
+				
+				cv = new ComponentVariable(g2.getText(), h2.getText(), g2.getLine(), g2.getColumn());
+				components.add(cv);
+				
+			}
+			else {
+				break _loop141;
+			}
+			
+		} while (true);
+		}
+		{
+		switch ( LA(1)) {
+		case 90:
+		case 96:
+		case 97:
+		{
+			break;
+		}
+		case 27:
+		{
+			{
+			AST tmp115_AST = null;
+			tmp115_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp115_AST);
+			match(27);
+			}
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		component_variables_AST = (AST)currentAST.root;
+		returnAST = component_variables_AST;
+		return components;
+	}
+	
+	protected final ArrayList<AssemblyVariable>  assembly_variables() throws RecognitionException, TokenStreamException {
+		ArrayList<AssemblyVariable> components = new ArrayList<AssemblyVariable>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST assembly_variables_AST = null;
+		Token  g = null;
+		AST g_AST = null;
+		Token  h = null;
+		AST h_AST = null;
+		Token  g2 = null;
+		AST g2_AST = null;
+		Token  h2 = null;
+		AST h2_AST = null;
+		AssemblyVariable cv = null;
+		
+		g = LT(1);
+		g_AST = astFactory.create(g);
+		astFactory.addASTChild(currentAST, g_AST);
+		match(9);
+		match(39);
+		h = LT(1);
+		h_AST = astFactory.create(h);
+		astFactory.addASTChild(currentAST, h_AST);
+		match(9);
+		
+		cv = new AssemblyVariable(g.getText(), h.getText(), g.getLine(), g.getColumn());
+		components.add(cv);
+		
+		{
+		_loop143:
+		do {
+			// Same lookahead rule as in component_variables. Here the trailing token 27 may only
+			// be followed by token 90 or 97, since token 96 has already been consumed.
+			if ((LA(1)==27) && (LA(2)==9)) {
+				{
+				AST tmp119_AST = null;
+				tmp119_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp119_AST);
+				match(27);
+				}
+				g2 = LT(1);
+				g2_AST = astFactory.create(g2);
+				astFactory.addASTChild(currentAST, g2_AST);
+				match(9);
+				match(39);
+				h2 = LT(1);
+				h2_AST = astFactory.create(h2);
+				astFactory.addASTChild(currentAST, h2_AST);
+				match(9);
+				
+				cv = new AssemblyVariable(g2.getText(), h2.getText(), g2.getLine(), g2.getColumn());
+				components.add(cv);
+				
+			}
+			else {
+				break _loop143;
+			}
+			
+		} while (true);
+		}
+		{
+		switch ( LA(1)) {
+		case 90:
+		case 97:
+		{
+			break;
+		}
+		case 27:
+		{
+			{
+			AST tmp121_AST = null;
+			tmp121_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp121_AST);
+			match(27);
+			}
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		assembly_variables_AST = (AST)currentAST.root;
+		returnAST = assembly_variables_AST;
+		return components;
+	}
+	
+	
+	protected final ServiceIdentifier  service_identifier() throws RecognitionException, TokenStreamException {
+		ServiceIdentifier si = null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST service_identifier_AST = null;
+		Token  m = null;
+		AST m_AST = null;
+		KmlIdentifier id = null;
+		
+		switch ( LA(1)) {
+		case 9:
+		{
+			// Any other form wraps the parsed identifier. si stays null only when parsing throws.
+			id=identPrimary();
+			astFactory.addASTChild(currentAST, returnAST);
+			si = new ServiceIdentifier(id);
+			break;
+		}
+		case 103:
+		{
+			{
+			AST tmp122_AST = null;
+			tmp122_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp122_AST);
+			match(103);
+			}
+			{
+			AST tmp123_AST = null;
+			tmp123_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp123_AST);
+			match(42);
+			}
+			m = LT(1);
+			m_AST = astFactory.create(m);
+			astFactory.addASTChild(currentAST, m_AST);
+			match(9);
+			// Token 103 forms always get the fixed type part "SELF", and take their position from
+			// the name token after token 42.
+			si = new ServiceIdentifier(m.getText(),"SELF",m.getLine(),m.getColumn());
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		service_identifier_AST = (AST)currentAST.root;
+		returnAST = service_identifier_AST;
+		return si;
+	}
+
+	protected final HashMap<String, String> message_mappings()
+		throws RecognitionException, TokenStreamException
+	{
+		HashMap<String, String> map = new HashMap<String, String>();
+		
+		// Each rule leaves its tree in returnAST for the caller to attach with addASTChild.
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST message_mappings_AST = (AST) null;
+		Token m = (Token) null;
+		AST m_AST = null;
+		Token p = (Token) null;
+		AST p_AST = null;
+
+		// Each pass reads "m 102 p" with an optional trailing 26. A repeated key keeps the last
+		// value, and an empty list yields an empty map.
+		while (LA(1) == 9) {
+			m = LT(1);
+			m_AST = astFactory.create(m);
+			astFactory.addASTChild(currentAST, m_AST);
+			match(9);
+
+			AST tmp35_AST = null;
+			tmp35_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp35_AST);
+			match(102);
+			p = LT(1);
+			p_AST = astFactory.create(p);
+			astFactory.addASTChild(currentAST, p_AST);
+			match(9);
+			// After a mapping, only these tokens or the separator 26 may follow; anything else is
+			// a syntax error.
+			switch (LA(1)) {
+				case 9 :
+				case 10 :
+				case 91 :
+				case 92 :
+				case 97 :
+				case 101 :
+					{
+						break;
+					}
+				case 26 :
+					{
+						AST tmp37_AST = null;
+						tmp37_AST = astFactory.create(LT(1));
+						astFactory.addASTChild(currentAST, tmp37_AST);
+						match(26);
+						break;
+					}
+				default :
+					{
+						throw new NoViableAltException(LT(1), getFilename());
+					}
+			}
+			map.put(m.getText(), p.getText());
+		}
+		message_mappings_AST = (AST) currentAST.root;
+		returnAST = message_mappings_AST;
+		return map;
+	}
+
+	protected final ContextMapping context_mapping()
+		throws RecognitionException, TokenStreamException
+	{
+		ContextMapping cxm= null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST context_mapping_AST = (AST) null;
+		KmlIdentifier kid= null;
+		KmlExpression value = null;
+		
+		kid= identPrimary();
+		astFactory.addASTChild(currentAST, returnAST);
+
+		AST tmp38_AST = null;
+		tmp38_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp38_AST);
+		match(102);
+		// A mapping is an identifier, token 102, then an expression, e.g. "a.b 102 expr".
+		value= conditionalExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		cxm= new ContextMapping(kid, value);
+		context_mapping_AST = (AST) currentAST.root;
+		returnAST = context_mapping_AST;
+		return cxm;
+	}
+
+	protected final KmlIdentifier identPrimary()
+		throws RecognitionException, TokenStreamException
+	{
+		KmlIdentifier expr = new KmlIdentifier();
+		
+	    returnAST = null;
+	    ASTPair currentAST = new ASTPair();
+	    AST identPrimary_AST = (AST) null;
+	    Token i = (Token) null;
+	    AST i_AST = null;
+	    Token n = (Token) null;
+	    AST n_AST = null;
+
+      String s = "";
+      i = LT(1);
+      i_AST = astFactory.create(i);
+      astFactory.addASTChild(currentAST, i_AST);
+      match(9);
+      s= i.getText();
+      // Consume ".name" pairs only when token 42 is followed by token 9. A 42 with anything else
+      // after it is left for the caller. "a", "b", "c" give the raw value "a.b.c", positioned at
+      // the first token.
+      while(LA(1) == 42 && LA(2) == 9) {
+
+        AST tmp39_AST= null;
+        tmp39_AST = astFactory.create(LT(1));
+        astFactory.addASTChild(currentAST, tmp39_AST);
+        match(42);
+        n = LT(1);
+        n_AST = astFactory.create(n);
+        astFactory.addASTChild(currentAST, n_AST);
+        match(9);
+        s += "." + n.getText();
+      }
+      expr.setRawValue(s);
+      expr.setColumn(i.getColumn());
+      expr.setLine(i.getLine());
+      identPrimary_AST= (AST) currentAST.root;
+      returnAST= identPrimary_AST;
+      return expr;
+	}
+
+	protected final KmlExpression conditionalExpression()
+		throws RecognitionException, TokenStreamException
+	{
+		KmlExpression exp= null;
+
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST conditionalExpression_AST = (AST) null;
+
+		// The first token picks the alternative. Only 154, 155 and 156 lead to the predicate
+		// rules; the rest start a logicalImpliesExpression.
+		switch (LA(1)) {
+			case 8 :
+			case 9 :
+			case 30 :
+			case 37 :
+			case 44 :
+			case 45 :
+			case 50 :
+			case 54 :
+			case 55 :
+			case 139 :
+			case 140 :
+			case 150 :
+			case 151 :
+				{
+					exp= logicalImpliesExpression();
+					astFactory.addASTChild(currentAST, returnAST);
+					conditionalExpression_AST = (AST) currentAST.root;
+					break;
+				}
+			case 154 :
+				{
+					exp= forallpredicate();
+					astFactory.addASTChild(currentAST, returnAST);
+					conditionalExpression_AST = (AST) currentAST.root;
+					break;
+				}
+			case 155 :
+				{
+					exp= existspredicate();
+					astFactory.addASTChild(currentAST, returnAST);
+					conditionalExpression_AST = (AST) currentAST.root;
+					break;
+				}
+			case 156 :
+				{
+					exp= unchangedpredicate();
+					astFactory.addASTChild(currentAST, returnAST);
+					conditionalExpression_AST = (AST) currentAST.root;
+					break;
+				}
+			default :
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+		}
+		returnAST = conditionalExpression_AST;
+		return exp;
+	}
+
+	protected final HashMap componentoccurrence()
+		throws RecognitionException, TokenStreamException
+	{
+		HashMap map= new HashMap();
+
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST componentoccurrence_AST = (AST) null;
+		Token g = (Token) null;
+		AST g_AST = null;
+		Token f = (Token) null;
+		AST f_AST = null;
+		String tempoccurrencename= null;
+		String line= "";
+
+		// Two tokens of lookahead separate the named form, an identifier followed by token 39,
+		// from a bare type name followed by token 9 or 29.
+		if (LA(1) == 9 && LA(2) == 39) {
+			g = LT(1);
+			g_AST = astFactory.create(g);
+			astFactory.addASTChild(currentAST, g_AST);
+			match(9);
+			match(39);
+			tempoccurrencename= g.getText();
+			line += (tempoccurrencename + " : ");
+		} else if (LA(1) == 9 && (LA(2) == 9 || LA(2) == 29)) {
+		} else {
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		f = LT(1);
+		f_AST = astFactory.create(f);
+		astFactory.addASTChild(currentAST, f_AST);
+		match(9);
+
+		Component c= null;
+    // Remember the factory's current file so it can be restored after a nested component file is
+    // read. Later log entries then name the enclosing file again.
+    String currentFile= componentFactory != null ? componentFactory.getCurrentFile() : null;
+    try {
+      if (componentFactory != null) {
+        c = componentFactory.getComponent(f.getText());
+        line += f.getText();
+        // An unnamed occurrence is keyed by its type name, with a warning. The returned map holds
+        // at most one entry, and none when the component was not obtained.
+        if (tempoccurrencename == null) {
+          tempoccurrencename= f.getText();
+          componentFactory.getLogger().log("PLEASE Name the occurrences of components in a composition. Defaulting to typename: "+tempoccurrencename, this.currentComponent, "COMPOSITION WARNING", f.getLine(), f.getColumn(), currentFile);
+        }
+      } else {
+        System.err.println("THIS USE OF THE PARSER IS DEPRECATED : PLEASE USE A costo.graph.ComponentFactory");
+        // The property value is prefixed directly to the name, so it must end with a path
+        // separator. If the property is unset, the path starts with "null".
+        String path = System.getProperty("costo.absspecdir");
+        FileReader file = new FileReader(path+f.getText()+".cmp");
+        AnalyserLex lexer = new AnalyserLex(file);
+        AnalyserSyn parser = new AnalyserSyn(lexer);
+        c = parser.component();
+        line += f.getText();
+      }
+		} catch (FileNotFoundException fe) {
+			System.err.println (f.getText()+":"+fe);
+		}
+		if (c != null) {
+			map.put(tempoccurrencename, c);
+		}
+		tempoccurrencename= null;
+      if (componentFactory != null) {
+        componentFactory.setCurrentFile(currentFile);
+      }
+		componentoccurrence_AST = (AST) currentAST.root;
+		// Wrap the tokens under a node of type 68 whose text is the line built above, e.g. "a :
+		// Foo" or just "Foo" when unnamed.
+		componentoccurrence_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(68, line)).add(componentoccurrence_AST));
+		currentAST.root = componentoccurrence_AST;
+		// Move the child pointer to the last child of the new root so later siblings are appended
+		// after it.
+		currentAST.child =
+			componentoccurrence_AST != null
+				&& componentoccurrence_AST.getFirstChild() != null
+			? componentoccurrence_AST.getFirstChild()
+			: componentoccurrence_AST;		currentAST.advanceChildToEnd();
+		componentoccurrence_AST = (AST) currentAST.root;
+		returnAST = componentoccurrence_AST;
+		return map;
+	}
+
+	protected final Link toplevellink() throws RecognitionException, TokenStreamException {
+		Link	l= new Link();
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST toplevellink_AST = (AST) null;
+
+		match(30);
+		l= baselink();
+		astFactory.addASTChild(currentAST, returnAST);
+		sublinklist(l);
+		astFactory.addASTChild(currentAST, returnAST);
+		match(31);
+		toplevellink_AST = (AST) currentAST.root;
+		toplevellink_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(69, "link")).add(toplevellink_AST));
+		currentAST.root = toplevellink_AST;
+		currentAST.child =
+			toplevellink_AST != null
+				&& toplevellink_AST.getFirstChild() != null
+			? toplevellink_AST.getFirstChild()
+			: toplevellink_AST;		currentAST.advanceChildToEnd();
+		toplevellink_AST = (AST) currentAST.root;
+		returnAST = toplevellink_AST;
+		return l;
+	}
+
+	protected final Link baselink()
+		throws RecognitionException, TokenStreamException {
+		Link l= new Link();
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST baselink_AST = (AST) null;
+		Token t = (Token) null;
+		AST t_AST = null;
+		Token p1 = (Token) null;
+		Token servname1= null;
+		AST servname1_AST = null;
+		Token p2 = (Token) null;
+		Token servname2= null;
+		AST servname2_AST = null;
+		String line = "";
+		String cn1= "";
+		String cn2= "";
+		switch (LA(1)) {
+			case 9 :
+			case 103 :
+				{
+					break;
+				}
+			case 12 :
+				{
+					t = LT(1);
+					t_AST = astFactory.create(t);
+					astFactory.addASTChild(currentAST, t_AST);
+					match(12);
+					l.setLinktype(Spec.getLinkType(t.getText()));
+					line+= t.getText()+ " ";
+					break;
+				}
+			default :
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+		}
+		cn1 = compname_or_self();
+		astFactory.addASTChild(currentAST, returnAST);
+		p1 = LT(1);
+		// The separator node is created but not attached, so it does not appear in the tree.
+		astFactory.create(p1);
+		match(42);
+		servname1 = LT(1);
+		servname1_AST = astFactory.create(servname1);
+		astFactory.addASTChild(currentAST, servname1_AST);
+		match(9);
+
+		AST tmp46_AST = null;
+		tmp46_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp46_AST);
+		match(26);
+		cn2= compname_or_self();
+		astFactory.addASTChild(currentAST, returnAST);
+		p2 = LT(1);
+		astFactory.create(p2);
+		match(42);
+		servname2 = LT(1);
+		servname2_AST = astFactory.create(servname2);
+		astFactory.addASTChild(currentAST, servname2_AST);
+		match(9);
+      l.setCompname1(cn1);
+      l.setServname1(servname1.getText());
+      l.setCompname2(cn2);
+      l.setServname2(servname2.getText());
+      // The node text keeps only the endpoints, e.g. "A:s1, SELF:s2". The link type is held by the
+      // Link itself.
+      line = (cn1+":"+servname1.getText()+", "+cn2+":"+servname2.getText());
+      baselink_AST = (AST) currentAST.root;
+      baselink_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(69, line)).add(baselink_AST));
+		currentAST.root = baselink_AST;
+		currentAST.child =
+			baselink_AST != null
+				&& baselink_AST.getFirstChild() != null
+			? baselink_AST.getFirstChild()
+			: baselink_AST;		currentAST.advanceChildToEnd();
+		baselink_AST = (AST) currentAST.root;
+		returnAST = baselink_AST;
+		return l;
+	}
+
+	protected final void sublinklist(Link l)
+		throws RecognitionException, TokenStreamException {
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST sublinklist_AST = (AST) null;
+		Token p = (Token) null;
+
+		while (LA(1) == 30) {
+			p = LT(1);
+			// The opening token is not added to the tree, but its position is recorded on the
+			// sublink.
+			astFactory.create(p);
+			match(30);
+			Link	subl= baselink();
+			astFactory.addASTChild(currentAST, returnAST);
+			match(31);
+			l.addSubLink(subl);
+			subl.setLine(p.getLine());
+			subl.setColumn(p.getColumn());
+		}
+		sublinklist_AST = (AST) currentAST.root;
+		// The "Sublinks" node is built even when there are no sublinks and then has no children.
+		sublinklist_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(70, "Sublinks")).add(sublinklist_AST));
+		currentAST.root = sublinklist_AST;
+		currentAST.child =
+			sublinklist_AST != null
+				&& sublinklist_AST.getFirstChild() != null
+			? sublinklist_AST.getFirstChild()
+			: sublinklist_AST;		currentAST.advanceChildToEnd();
+		sublinklist_AST = (AST) currentAST.root;
+		returnAST = sublinklist_AST;}
+
+	public final String compname_or_self()
+		throws RecognitionException, TokenStreamException {
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST compname_or_self_AST_in = (AST) null;
+		Token compname1 = (Token) null;
+		AST compname1_AST = null;
+		String s;
+
+		switch (LA(1)) {
+			case 9 :
+				{
+					compname1 = LT(1);
+					compname1_AST = astFactory.create(compname1);
+					astFactory.addASTChild(currentAST, compname1_AST);
+					match(9);
+					s= compname1.getText();
+					break;
+				}
+			case 103 :
+				{
+					AST tmp50_AST = null;
+					tmp50_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp50_AST);
+					match(103);
+					// The keyword is returned as the fixed text "SELF" rather than its token text.
+					s= "SELF";
+					break;
+				}
+			default :
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+		}
+		compname_or_self_AST_in = (AST) currentAST.root;
+		returnAST = compname_or_self_AST_in;
+		return s;
+	}
+
+	protected final Service rp_service()
+		throws RecognitionException, TokenStreamException
+	{
+		Service s = null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST rp_service_AST_in = (AST) null;
+		boolean isquery= false;
+
+		// Optional prefix 107 marks a query. It must be followed by 108 (provided) or 109
+		// (required).
+		switch (LA(1)) {
+			case 107 :
+				{
+					AST tmp51_AST = null;
+					tmp51_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp51_AST);
+					match(107);
+					isquery= true;
+					break;
+				}
+			case 108 :
+			case 109 :
+				{
+					break;
+				}
+			default :
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+		}
+		switch (LA(1)) {
+			case 108 :
+				{
+					AST tmp52_AST = null;
+					tmp52_AST = astFactory.create(LT(1));
+					// The keyword becomes the root of this rule's tree, with the service as its
+					// child.
+					astFactory.makeASTRoot(currentAST, tmp52_AST);
+					match(108);
+					s= a_service();
+					astFactory.addASTChild(currentAST, returnAST);
+					// a_service can yield null when an external service cannot be resolved, so the
+					// flags are only set on a found service.
+					if (s != null) {
+						s.setProvided(true);
+						s.setQuery(isquery);
+					}
+					break;
+				}
+			case 109 :
+				{
+					AST tmp53_AST = null;
+					tmp53_AST = astFactory.create(LT(1));
+					astFactory.makeASTRoot(currentAST, tmp53_AST);
+					match(109);
+					s= a_service();
+					astFactory.addASTChild(currentAST, returnAST);
+					if (s != null) {
+						s.setProvided(false);
+						s.setQuery(isquery);
+					}
+					break;
+				}
+			default :
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+		}
+		rp_service_AST_in = (AST) currentAST.root;
+		returnAST = rp_service_AST_in;
+		return s;
+	}
+
+	protected final Service a_service()
+		throws RecognitionException, TokenStreamException {
+		Service s= null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST a_service_AST_in = (AST) null;
+
+		switch (LA(1)) {
+			case 9 :
+				{
+					s= service();
+					astFactory.addASTChild(currentAST, returnAST);
+					break;
+				}
+			case 106 :
+				{
+					s= external_service();
+					astFactory.addASTChild(currentAST, returnAST);
+					break;
+				}
+			default :
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+		}
+		a_service_AST_in = (AST) currentAST.root;
+		returnAST = a_service_AST_in;
+		return s;
+	}
+
+	public final Service external_service()
+		throws RecognitionException, TokenStreamException {
+		Service s= null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST external_service_AST_in = (AST) null;
+		Token f = (Token) null;
+		AST f_AST = null;
+
+		AST tmp55_AST = null;
+		tmp55_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp55_AST);
+		match(106);
+		f = LT(1);
+		f_AST = astFactory.create(f);
+		astFactory.addASTChild(currentAST, f_AST);
+		match(9);
+
+		// Save the current file before the nested parse switches it to the external service file;
+		// it is restored on every path at the end.
+		String currentFile= componentFactory.getCurrentFile();
+		try {
+			File thefile= componentFactory.findFile(f.getText()+".ksv");
+			// A .ksv file takes precedence over .srv. If neither is found, thefile stays null and
+			// opening it throws. The catch below logs that as a resolution error and s stays null.
+			if (thefile == null) {
+				thefile= componentFactory.findFile(f.getText()+".srv");
+			}
+			FileReader file = new FileReader(thefile);
+			AnalyserLex lexer = new AnalyserLex(file);
+			AnalyserSyn parser = new AnalyserSyn(lexer, componentFactory);
+			// The nested parser shares this factory and component, so its log entries are
+			// attributed to the same component.
+			parser.setCurrentComponent(currentComponent);
+			componentFactory.setCurrentFile(thefile.getAbsolutePath());
+			s= parser.service();
+		} catch (RecognitionException e) {
+			// Syntax errors inside the external file are logged against the enclosing file that
+			// was current before the switch.
+			componentFactory.getLogger().log(e.getMessage(), this, "FATAL PARSING ERROR", e.getLine(), e.getColumn(), currentFile);
+
+		} catch (Exception e) {
+			componentFactory.getLogger().log(" external service "+f.getText()+" not found", currentComponent, "RESOLUTION ERROR", f.getLine(), f.getColumn(), currentFile);
+		}
+		componentFactory.setCurrentFile(currentFile);
+		external_service_AST_in = (AST) currentAST.root;
+		returnAST = external_service_AST_in;
+		return s;
+	}
+
+/**
+ * Parses a service: its name, optional parameters, return type, comment,
+ * interface and clauses, up to the closing token.
+ */
+	public final Service  service() throws RecognitionException, TokenStreamException {
+		Service s = null;
+		
+		returnAST = null;
+		// Each rule builds its tree in a fresh ASTPair and hands it back through returnAST. The
+		// caller must attach returnAST right after each sub-rule call, before the next call
+		// overwrites it.
+		ASTPair currentAST = new ASTPair();
+		AST service_AST = null;
+		Token  serviceName = null;
+		AST serviceName_AST = null;
+		Token  commentToken = null;
+		AST commentToken_AST = null;
+		Token  endToken = null;
+		
+		// Stays void when no return type clause (token 39) is present.
+		CostoType rettype =CostoVoid.instance;
+		ArrayList<String> propertylist=null;
+		// The interface, variables, constants and initialisation default to empty objects. The
+		// parameters, properties, invariant, pre, post and behaviour stay null when their clause
+		// is absent, and are passed to the setters as null.
+		ServiceInterface servinterf=new ServiceInterface();
+		HashMap<String, Variable> paramMap=null;
+		HashMap<String, KmlPredicate> pre=null,post=null,inv=null;
+		HashMap<String, Variable>   varmap=new HashMap<String, Variable>();
+    	HashMap<String, Variable>   constmap=new HashMap<String, Variable>();
+    	HashMap<String, KmlAssignmentExpression>   initmap=new HashMap<String, KmlAssignmentExpression>();
+		LTS auto=null;
+		String com="";
+		
+		// The service name token becomes the tree root, so every later clause is added as its
+		// child.
+		serviceName = LT(1);
+		serviceName_AST = astFactory.create(serviceName);
+		astFactory.makeASTRoot(currentAST, serviceName_AST);
+		match(9);
+		// The Service is created as soon as the name is matched, so its line and column come from
+		// the name token and not from the end token.
+		s = new Service(serviceName.getText(), true);
+		                                                             s.setLine(serviceName.getLine());
+		                                                             s.setColumn(serviceName.getColumn());
+		                                                     
+		// Clauses must appear in this fixed order: parameters, return type, comment, interface,
+		// properties, variables, invariant, pre, constants, variables, initialisation, behaviour,
+		// post, end (97). Each switch lists the start tokens of every clause still allowed. Adding
+		// a clause means adding its start token to every earlier list, or valid input is rejected
+		// with NoViableAltException.
+		switch ( LA(1)) {
+		case 30:
+		{
+			AST tmp7_AST = null;
+			tmp7_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp7_AST);
+			match(30);
+			// Both 30 and 31 are required once 30 appears, so an empty parameter list is accepted
+			// and leaves paramMap null.
+			switch ( LA(1)) {
+			case 9:
+			case 124:
+			{
+				paramMap=decl_variables();
+				astFactory.addASTChild(currentAST, returnAST);
+				break;
+			}
+			case 31:
+			{
+				break;
+			}
+			default:
+			{
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+			AST tmp9_AST = null;
+			tmp9_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp9_AST);
+			match(31);
+			break;
+		}
+		case 39:
+		case 57:
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 112:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 39:
+		{
+			rettype=return_type();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 57:
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 112:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 57:
+		{
+			commentToken = LT(1);
+			commentToken_AST = astFactory.create(commentToken);
+			astFactory.addASTChild(currentAST, commentToken_AST);
+			match(57);
+			com=commentToken.getText();
+			break;
+		}
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 112:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 112:
+		{
+			servinterf=servinterface();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 121:
+		{
+			propertylist=servpropertiesclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 119:
+		case 120:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		// Token 110 can come before either the variables clause or the invariant clause (111). The
+		// second token decides: 110 or 91 followed by 9, 91 or 124 is taken as the variables
+		// clause here. 110 followed by 111 falls through to the invariant below.
+		if ((LA(1)==91 || LA(1)==110) && (LA(2)==9 || LA(2)==91 || LA(2)==124)) {
+			switch ( LA(1)) {
+			case 110:
+			{
+				AST tmp14_AST = null;
+				tmp14_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp14_AST);
+				match(110);
+				break;
+			}
+			case 91:
+			{
+				break;
+			}
+			default:
+			{
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+			varmap=servvariablesclause();
+			astFactory.addASTChild(currentAST, returnAST);
+		}
+		else if ((_tokenSet_0.member(LA(1))) && (_tokenSet_1.member(LA(2)))) {
+			// no variables clause at this point
+		}
+		else {
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		switch ( LA(1)) {
+		case 110:
+		case 111:
+		{
+			switch ( LA(1)) {
+			case 110:
+			{
+				AST tmp16_AST = null;
+				tmp16_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp16_AST);
+				match(110);
+				break;
+			}
+			case 111:
+			{
+				break;
+			}
+			default:
+			{
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+			AST tmp17_AST = null;
+			tmp17_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp17_AST);
+			match(111);
+			inv=properties();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 119:
+		case 120:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 119:
+		{
+			pre=preclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 120:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 122:
+		{
+			constmap=servconstantsclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 120:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		// The variables clause may also appear here. If it appears in both positions, this later
+		// map replaces the earlier one rather than merging with it.
+		switch ( LA(1)) {
+		case 91:
+		{
+			varmap=servvariablesclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 97:
+		case 120:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 123:
+		{
+			initmap=servinitializationclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 97:
+		case 120:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 138:
+		{
+			auto=lts();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 97:
+		case 120:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 120:
+		{
+			post=postclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 97:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		// The end token's line is recorded as the end line of the service.
+		endToken = LT(1);
+		astFactory.create(endToken);
+		match(97);
+		// All fields are set only after the end token matches, so a Service with partial clauses
+		// never leaves this method.
+		s.setComment(com); s.setParametersMap(paramMap) ; s.setReturnCostoType(rettype);s.setInterface(servinterf) ; s.setProperties(propertylist); s.setInvMap(inv); s.setPreMap(pre);s.setVariables(varmap);s.setConstants(constmap); s.setInitializations(initmap);s.setBehavior(auto) ; s.setPostMap(post);s.setEndservline(endToken.getLine()); 
+		service_AST = (AST)currentAST.root;
+		returnAST = service_AST;
+		return s;
+	}
+	
+/**
+ * Parses one or more untyped variable groups separated by token 27,
+ * with an optional trailing separator, and merges them into one map.
+ */
+	protected final HashMap<String, Variable>  decl_variables() throws RecognitionException, TokenStreamException {
+		// Groups are merged with putAll, so if a name appears in two groups, the later group's
+		// Variable wins.
+		HashMap<String, Variable> var=new HashMap<String, Variable>();
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST decl_variables_AST = null;
+		HashMap<String, Variable> firstVars=null; 
+		HashMap<String, Variable> nextVars=null;
+		
+		firstVars=decl_variables_untype();
+		astFactory.addASTChild(currentAST, returnAST);
+		var.putAll(firstVars);
+		{
+		_loop16:
+		do {
+			// A separator (27) continues the loop only when the next token can start another group
+			// (9 or 124). Any other 27 is left for the optional trailing separator below.
+			// Separators are matched without being added to the tree.
+			if ((LA(1)==27) && (LA(2)==9 || LA(2)==124)) {
+				match(27);
+				nextVars=decl_variables_untype();
+				astFactory.addASTChild(currentAST, returnAST); var.putAll(nextVars);
+			}
+			else {
+				break _loop16;
+			}
+			
+		} while (true);
+		}
+		// After an optional trailing 27, the next token must belong to this follow list. It covers
+		// every context that calls this rule, including parameters and the variables clause.
+		switch ( LA(1)) {
+		case 27:
+		{
+			match(27);
+			break;
+		}
+		case 8:
+		case 9:
+		case 23:
+		case 29:
+		case 30:
+		case 31:
+		case 37:
+		case 44:
+		case 45:
+		case 50:
+		case 54:
+		case 55:
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 119:
+		case 120:
+		case 122:
+		case 123:
+		case 138:
+		case 139:
+		case 140:
+		case 150:
+		case 151:
+		case 154:
+		case 155:
+		case 156:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		decl_variables_AST = (AST)currentAST.root;
+		returnAST = decl_variables_AST;
+		return var;
+	}
+	
+/**
+ * Parses the return type of a service.
+ */
+	protected final CostoType  return_type() throws RecognitionException, TokenStreamException {
+		CostoType typ=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST return_type_AST = null;
+		
+		// Token 39 introduces the type and is not added to the tree.
+		match(39);
+		typ=typedef();
+		astFactory.addASTChild(currentAST, returnAST);
+		return_type_AST = (AST)currentAST.root;
+		returnAST = return_type_AST;
+		return typ;
+	}
+	
+/**
+ * Parses the service interface and its optional sub-clauses.
+ */
+	public final ServiceInterface  servinterface() throws RecognitionException, TokenStreamException {
+		ServiceInterface inter=new ServiceInterface();
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST servinterface_AST = null;
+		ArrayList<String> prov=null,calreq=null,extreq=null,intreq=null,recept=null,sends=null;
+		AST servinterfaceKeyword_AST = null;
+		
+		// The keyword becomes the root of this subtree, so the sub-clauses hang beneath it.
+		servinterfaceKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, servinterfaceKeyword_AST);
+		match(112);
+		// Sub-clauses are optional but must appear in the order 113 to 118. Each list below drops
+		// the start tokens already passed. An absent sub-clause leaves its list null in the
+		// interface.
+		switch ( LA(1)) {
+		case 113:
+		{
+			prov=subprovidesclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 114:
+		case 115:
+		case 116:
+		case 117:
+		case 118:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 114:
+		{
+			calreq=calrequiresclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 115:
+		case 116:
+		case 117:
+		case 118:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 115:
+		{
+			extreq=extrequiresclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 116:
+		case 117:
+		case 118:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 116:
+		{
+			intreq=intrequiresclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 117:
+		case 118:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 117:
+		{
+			recept=receptionsclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 118:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		switch ( LA(1)) {
+		case 118:
+		{
+			sends=sendingsclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 91:
+		case 97:
+		case 110:
+		case 111:
+		case 119:
+		case 120:
+		case 121:
+		case 122:
+		case 123:
+		case 138:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		inter.setSubprovided(prov) ;
+		                inter.setCalrequired(calreq);
+		                inter.setExtrequired(extreq);
+		                inter.setIntrequired(intreq);
+		                inter.setReceptions(recept);
+		              inter.setSendings(sends);
+		          
+		servinterface_AST = (AST)currentAST.root;
+		returnAST = servinterface_AST;
+		return inter;
+	}
+	
+/**
+ * Parses the properties clause as a list of names.
+ */
+	protected final ArrayList<String>  servpropertiesclause() throws RecognitionException, TokenStreamException {
+		ArrayList<String> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST servpropertiesclause_AST = null;
+		AST propertiesKeyword_AST = null;
+		
+		// The clause keyword heads its subtree, and the name list is attached as its child. The
+		// same pattern holds for the other clause rules below.
+		propertiesKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, propertiesKeyword_AST);
+		match(121);
+		al=namelist();
+		astFactory.addASTChild(currentAST, returnAST);
+		servpropertiesclause_AST = (AST)currentAST.root;
+		returnAST = servpropertiesclause_AST;
+		return al;
+	}
+	
+/**
+ * Parses the variables clause.
+ */
+	protected final HashMap<String, Variable>  servvariablesclause() throws RecognitionException, TokenStreamException {
+		HashMap<String, Variable> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST servvariablesclause_AST = null;
+		AST variablesKeyword_AST = null;
+		
+		variablesKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, variablesKeyword_AST);
+		match(91);
+		al=decl_variables();
+		astFactory.addASTChild(currentAST, returnAST);
+		servvariablesclause_AST = (AST)currentAST.root;
+		returnAST = servvariablesclause_AST;
+		return al;
+	}
+	
+/**
+ * Parses the precondition clause.
+ */
+	protected final HashMap<String, KmlPredicate>  preclause() throws RecognitionException, TokenStreamException {
+		HashMap<String, KmlPredicate> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST preclause_AST = null;
+		AST preKeyword_AST = null;
+		
+		preKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, preKeyword_AST);
+		match(119);
+		al=properties();
+		astFactory.addASTChild(currentAST, returnAST);
+		preclause_AST = (AST)currentAST.root;
+		returnAST = preclause_AST;
+		return al;
+	}
+	
+/**
+ * Parses the constants clause.
+ */
+	protected final HashMap<String, Variable>  servconstantsclause() throws RecognitionException, TokenStreamException {
+		HashMap<String, Variable> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST servconstantsclause_AST = null;
+		AST constantsKeyword_AST = null;
+		
+		constantsKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, constantsKeyword_AST);
+		match(122);
+		al=decl_constants();
+		astFactory.addASTChild(currentAST, returnAST);
+		servconstantsclause_AST = (AST)currentAST.root;
+		returnAST = servconstantsclause_AST;
+		return al;
+	}
+	
+/**
+ * Parses the initialization clause.
+ */
+	protected final HashMap<String, KmlAssignmentExpression>  servinitializationclause() throws RecognitionException, TokenStreamException {
+		HashMap<String, KmlAssignmentExpression> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST servinitializationclause_AST = null;
+		AST initKeyword_AST = null;
+		
+		initKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, initKeyword_AST);
+		match(123);
+		al=init_variables();
+		astFactory.addASTChild(currentAST, returnAST);
+		servinitializationclause_AST = (AST)currentAST.root;
+		returnAST = servinitializationclause_AST;
+		return al;
+	}
+	
+/**
+ * Parses the behaviour: initial state, final states and the transition lines,
+ * and builds the LTS from them.
+ */
+	public final LTS  lts() throws RecognitionException, TokenStreamException {
+		LTS auto=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST lts_AST = null;
+		AST ltsKeyword_AST = null;
+		
+		ltsKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, ltsKeyword_AST);
+		match(138);
+		// The initial state comes first, then the final states, then the transition lines enclosed
+		// by 28 and 29.
+		State init =initial_state();
+		astFactory.addASTChild(currentAST, returnAST);
+		ArrayList<State> al=final_states();
+		astFactory.addASTChild(currentAST, returnAST);
+		match(28);
+		HashMap<String,Object> map=lignes_lts();
+		astFactory.addASTChild(currentAST, returnAST);
+		match(29);
+		auto=new LTS();
+		     // The map from lignes_lts must hold ArrayLists under the keys "transition" and
+		     // "state". The casts are unchecked, so a wrong element type shows up only when the
+		     // LTS uses the elements.
+		     auto.addTransitions((ArrayList)map.get("transition"));
+		     auto.addStates((ArrayList)map.get("state"));
+		     auto.setInitialState(init);
+		     auto.setFinalStates(al);
+		     // This runs last, once transitions, states, initial and final states are all in
+		     // place.
+		     auto.chainIncoming();
+			    
+		lts_AST = (AST)currentAST.root;
+		returnAST = lts_AST;
+		return auto;
+	}
+	
+/**
+ * Parses the postcondition clause.
+ */
+	protected final HashMap<String, KmlPredicate>  postclause() throws RecognitionException, TokenStreamException {
+		HashMap<String, KmlPredicate> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST postclause_AST = null;
+		AST postKeyword_AST = null;
+		
+		postKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, postKeyword_AST);
+		match(120);
+		al=properties();
+		astFactory.addASTChild(currentAST, returnAST);
+		postclause_AST = (AST)currentAST.root;
+		returnAST = postclause_AST;
+		return al;
+	}
+	
+	/**
+	 * Every interface sub-clause has the same form: its keyword, then token 39, then a name list.
+	 * Only the keyword token differs.
+	 */
+	protected final ArrayList<String>  subprovidesclause() throws RecognitionException, TokenStreamException {
+		ArrayList<String> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST subprovidesclause_AST = null;
+		AST subprovidesKeyword_AST = null;
+		
+		subprovidesKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, subprovidesKeyword_AST);
+		match(113);
+		match(39);
+		al=namelist();
+		astFactory.addASTChild(currentAST, returnAST);
+		subprovidesclause_AST = (AST)currentAST.root;
+		returnAST = subprovidesclause_AST;
+		return al;
+	}
+	
+	protected final ArrayList<String>  calrequiresclause() throws RecognitionException, TokenStreamException {
+		ArrayList<String> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST calrequiresclause_AST = null;
+		AST calrequiresKeyword_AST = null;
+		
+		calrequiresKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, calrequiresKeyword_AST);
+		match(114);
+		match(39);
+		al=namelist();
+		astFactory.addASTChild(currentAST, returnAST);
+		calrequiresclause_AST = (AST)currentAST.root;
+		returnAST = calrequiresclause_AST;
+		return al;
+	}
+	
+	protected final ArrayList<String>  extrequiresclause() throws RecognitionException, TokenStreamException {
+		ArrayList<String> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST extrequiresclause_AST = null;
+		AST extrequiresKeyword_AST = null;
+		
+		extrequiresKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, extrequiresKeyword_AST);
+		match(115);
+		match(39);
+		al=namelist();
+		astFactory.addASTChild(currentAST, returnAST);
+		extrequiresclause_AST = (AST)currentAST.root;
+		returnAST = extrequiresclause_AST;
+		return al;
+	}
+	
+	protected final ArrayList<String>  intrequiresclause() throws RecognitionException, TokenStreamException {
+		ArrayList<String> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST intrequiresclause_AST = null;
+		AST intrequiresKeyword_AST = null;
+		
+		intrequiresKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, intrequiresKeyword_AST);
+		match(116);
+		match(39);
+		al=namelist();
+		astFactory.addASTChild(currentAST, returnAST);
+		intrequiresclause_AST = (AST)currentAST.root;
+		returnAST = intrequiresclause_AST;
+		return al;
+	}
+	
+	protected final ArrayList<String>  receptionsclause() throws RecognitionException, TokenStreamException {
+		ArrayList<String> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST receptionsclause_AST = null;
+		AST receptionsKeyword_AST = null;
+		
+		receptionsKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, receptionsKeyword_AST);
+		match(117);
+		match(39);
+		al=namelist();
+		astFactory.addASTChild(currentAST, returnAST);
+		receptionsclause_AST = (AST)currentAST.root;
+		returnAST = receptionsclause_AST;
+		return al;
+	}
+	
+	protected final ArrayList<String>  sendingsclause() throws RecognitionException, TokenStreamException {
+		ArrayList<String> al=null;
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST sendingsclause_AST = null;
+		AST sendingsKeyword_AST = null;
+		
+		sendingsKeyword_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, sendingsKeyword_AST);
+		match(118);
+		match(39);
+		al=namelist();
+		astFactory.addASTChild(currentAST, returnAST);
+		sendingsclause_AST = (AST)currentAST.root;
+		returnAST = sendingsclause_AST;
+		return al;
+	}
+	
+
+	/**
+	 * Returns the value of assignmentExpression. The initial "unknown" expression is always
+	 * replaced before return.
+	 */
+	protected final KmlExpression expression() throws RecognitionException, TokenStreamException {
+		KmlExpression exp = new KmlExpression("unknown");
+		
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST expression_AST = null;
+		
+		exp=assignmentExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		expression_AST = (AST)currentAST.root;
+		// Wraps the parsed expression under a new node of type 63 with text "exp". Callers then
+		// get one subtree per expression, whatever its shape.
+		expression_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(63,"exp")).add(expression_AST));
+		currentAST.root = expression_AST;
+		// Moves the child cursor onto the first child and then to the end, so later siblings
+		// attach after the wrapped expression and not beside the new root.
+		currentAST.child = expression_AST!=null &&expression_AST.getFirstChild()!=null ?
+			expression_AST.getFirstChild() : expression_AST;
+		currentAST.advanceChildToEnd();
+		expression_AST = (AST)currentAST.root;
+		returnAST = expression_AST;
+		return exp;
+	}
+	
+	/**
+	 * Parses one or more names joined by token 26, then token 39, a typedef, and an optional token
+	 * 125 with an origin identifier. Every name gets its own Variable of the same type. A repeated
+	 * name keeps only the last Variable built for it.
+	 */
+	protected final HashMap<String,Variable> decl_variables_untype_or_rename() throws RecognitionException, TokenStreamException {
+		HashMap<String, Variable> var = new HashMap<>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST decl_variables_untype_or_rename_AST = null;
+		Token  a = null;
+		AST a_AST = null;
+		Token  b = null;
+		AST b_AST = null;
+		CostoType ct=null; KmlExpression exp=null; ArrayList<String> varnames= new ArrayList<String>(); Variable v=null;
+		
+		a = LT(1);
+		a_AST = (AST)astFactory.create(a);
+		astFactory.addASTChild(currentAST, a_AST);
+		match(9);
+		varnames.add(a.getText());
+		{
+		_loop22:
+		do {
+			if ((LA(1)==26)) {
+				AST tmp39_AST = null;
+				tmp39_AST = (AST)astFactory.create(LT(1));
+				// Each separator becomes the new root over what was parsed so far, so a list of n
+				// names yields n-1 nested separator nodes.
+				astFactory.makeASTRoot(currentAST, tmp39_AST);
+				match(26);
+				b = LT(1);
+				b_AST = (AST)astFactory.create(b);
+				astFactory.addASTChild(currentAST, b_AST);
+				match(9);
+				varnames.add(b.getText());
+			}
+			else {
+				break _loop22;
+			}
+			
+		} while (true);
+		}
+		AST tmp43_AST = null;
+		tmp43_AST = (AST)astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp43_AST);
+		match(39);
+		ct=typedef();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+		// These tokens end the declaration with no origin. Any other token except 125 is a syntax
+		// error.
+		switch ( LA(1)) {
+		case 27:
+		case 84:
+		case 85:
+		case 86:
+		case 87:
+		case 104:
+		{
+			break;
+		}
+		case 125:
+		{
+			AST tmp44_AST = null;
+			tmp44_AST = (AST)astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp44_AST);
+			match(125);
+			exp=identPrimary();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		 }
+        }
+        
+        for(String s:varnames)
+        {
+        		// A null type falls back to a Variable of CostoVoid. The origin, when given, is
+        		// the raw text of the identifier and is copied onto every name in the list.
+        		v= (ct!=null)?ct.createVariable(s,false):new Variable(s,CostoVoid.instance);
+        		if(exp!=null)v.setOrigin(exp.getRawValue());
+        		var.put(s,v);
+        }
+        
+        decl_variables_untype_or_rename_AST = (AST)currentAST.root;
+        returnAST = decl_variables_untype_or_rename_AST;
+        return var;
+    }
+    
+    /*
+     * typedef:
+     * a_typename
+     * |a_struct
+     * |an_array
+     * |an_enum
+     * | a_range
+     * | a_set
+     */
+    protected final CostoType  typedef() throws RecognitionException, TokenStreamException {
+    		CostoType ct= null; 
+        
+        
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST typedef_AST = null;
+        
+        // Chooses the alternative from one token of lookahead. A bare identifier is read as a
+        // reference to an existing type name.
+        switch ( LA(1)) {
+        case 9:
+        {
+		    ct=a_typename();
+		    astFactory.addASTChild(currentAST, returnAST);
+            break;
+        }
+        case 128:
+        {
+		    ct=a_struct();
+		    astFactory.addASTChild(currentAST, returnAST);
+            break;
+        }
+        case 129:
+        {
+		    ct=an_array();
+		    astFactory.addASTChild(currentAST, returnAST);
+            break;
+        }
+        case 131:
+        {
+		    ct=an_enum();
+		    astFactory.addASTChild(currentAST, returnAST);
+            break;
+        }
+        case 132:
+        {
+		    ct=a_range();
+		    astFactory.addASTChild(currentAST, returnAST);
+            break;
+        }
+        case 133:
+        {
+		    ct=a_set();
+		    astFactory.addASTChild(currentAST, returnAST);
+            break;
+        }
+        default:
+        {
+            throw new NoViableAltException(LT(1), getFilename());
+        }
+        }
+        typedef_AST = (AST)currentAST.root;
+        returnAST = typedef_AST;
+        return ct;
+    }
+    
+    
+    /*
+     * lib_constants
+     * returns [HashMap<String, Variable>]
+     * :
+     * LIBRARYCONSTANTS
+     * var:decl_constants 
+     */
+    public final HashMap<String, Variable>  lib_constants() throws RecognitionException, TokenStreamException {
+    	
+    		// Matches token 126 and hands everything after it to decl_constants. The returned map
+    		// is that rule's result.
+    		returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        HashMap<String, Variable> var;
+        AST lib_constants_AST = null;
+        AST tmp45_AST = null;
+        
+        tmp45_AST = (AST)astFactory.create(LT(1));
+        astFactory.addASTChild(currentAST, tmp45_AST);
+        match(126);
+        var = decl_constants();
+        astFactory.addASTChild(currentAST, returnAST);
+        lib_constants_AST = (AST)currentAST.root;
+        returnAST = lib_constants_AST;
+				return var;
+    }
+    
+    
+    protected final Variable  decl_aconstant() throws RecognitionException, TokenStreamException {
+    	Variable v=null;
+    	
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST decl_aconstant_AST = null;
+        Token  a = null;
+        AST a_AST = null;
+        KmlExpression exp=null; CostoType ctype= null;
+        boolean obs=false;
+        
+        {
+        // An optional leading token 124 marks the constant as observable. Without it the
+        // declaration must start directly with the name.
+        switch ( LA(1)) {
+        case 124:
+        {
+            AST tmp46_AST = null;
+            tmp46_AST = (AST)astFactory.create(LT(1));
+            astFactory.addASTChild(currentAST, tmp46_AST);
+            match(124);
+            obs=true;
+            break;
+        }
+        case 9:
+        {
+            break;
+        }
+        default:
+        {
+            throw new NoViableAltException(LT(1), getFilename());
+        }
+        }
+        }
+        a = LT(1);
+        a_AST = (AST)astFactory.create(a);
+        // The name becomes the root, and token 38 then becomes root above it. The resulting tree
+        // is 38 over (name, type, value).
+        astFactory.makeASTRoot(currentAST, a_AST);
+        match(9);
+        match(39);
+	   	ctype=typedef();
+	   	astFactory.addASTChild(currentAST, returnAST);
+        AST tmp49_AST = null;
+        tmp49_AST = (AST)astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, tmp49_AST);
+        match(38);
+	   	KmlExpression value = expression();
+	   	astFactory.addASTChild(currentAST, returnAST);
+
+        // These tokens may follow the value. Token 1 is the end-of-input type, so a constant may
+        // be the last thing in the input.
+        switch ( LA(1)) {
+        case 1:
+        case 27:
+        case 83:
+        case 85:
+        case 86:
+        case 87:
+        case 91:
+        case 97:
+        case 104:
+        case 120:
+        case 123:
+        case 138:
+        {
+            break;
+        }
+        case 125:
+        {
+            AST tmp50_AST = null;
+            tmp50_AST = (AST)astFactory.create(LT(1));
+            astFactory.addASTChild(currentAST, tmp50_AST);
+            match(125);
+            exp=identPrimary();
+            astFactory.addASTChild(currentAST, returnAST);
+            break;
+        }
+        default:
+        {
+            throw new NoViableAltException(LT(1), getFilename());
+        }
+        }
+        String s=value.getRawValue();
+				// Passing true builds a constant. The value is stored twice: as raw text through
+				// setValue and as the parsed expression. setObservable runs after creation, so the
+				// flag is never part of createVariable.
+				v= (ctype!=null)?ctype.createVariable(a.getText(),true):new Variable(a.getText(), CostoVoid.instance,true);
+				v.setValue(s); v.setObservable(obs); v.setExpression(value);
+        if(exp!=null)v.setOrigin(exp.getRawValue());
+        decl_aconstant_AST = (AST)currentAST.root;
+        returnAST = decl_aconstant_AST;
+        return v;
+    }
+    
+    protected final HashMap<String, Variable>  decl_variables_untype() throws RecognitionException, TokenStreamException {
+    		HashMap<String, Variable> var = new HashMap<>();
+        
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST decl_variables_untype_AST = null;
+        Token  a = null;
+        AST a_AST = null;
+        Token  b = null;
+        AST b_AST = null;
+        CostoType ct=null; ArrayList<String> varnames= new ArrayList<String>(); boolean obs=false;
+        
+        {
+        switch ( LA(1)) {
+        case 9:
+        {
+            break;
+        }
+        case 124:
+        {
+            AST tmp51_AST = null;
+            tmp51_AST = (AST)astFactory.create(LT(1));
+            astFactory.addASTChild(currentAST, tmp51_AST);
+            match(124);
+            obs=true;
+            break;
+        }
+        default:
+        {
+            throw new NoViableAltException(LT(1), getFilename());
+        }
+        }
+        }
+        {
+        // _cnt27 counts name groups. At least one is required, and with zero the first unexpected
+        // token raises NoViableAltException. A new group starts on any identifier, so "a, b c : T"
+        // declares a, b and c.
+        int _cnt27=0;
+        _loop27:
+        do {
+            if ((LA(1)==9)) {
+                a = LT(1);
+                a_AST = (AST)astFactory.create(a);
+                astFactory.addASTChild(currentAST, a_AST);
+                match(9);
+                varnames.add(a.getText());
+                {
+                _loop25:
+                do {
+                    if ((LA(1)==26)) {
+                        AST tmp54_AST = null;
+                        tmp54_AST = (AST)astFactory.create(LT(1));
+                        astFactory.makeASTRoot(currentAST, tmp54_AST);
+                        match(26);
+                        b = LT(1);
+                        b_AST = (AST)astFactory.create(b);
+                        astFactory.addASTChild(currentAST, b_AST);
+                        match(9);
+                        varnames.add(b.getText());
+                    }
+                    else {
+                        break _loop25;
+                    }
+                    
+                } while (true);
+                }
+            }
+            else {
+                if ( _cnt27>=1 ) { break _loop27; } else {throw new NoViableAltException(LT(1), getFilename());}
+            }
+            
+            _cnt27++;
+        } while (true);
+        }
+        {
+        AST tmp55_AST = null;
+        tmp55_AST = (AST)astFactory.create(LT(1));
+        astFactory.addASTChild(currentAST, tmp55_AST);
+        match(39);
+	    ct=typedef();
+	    astFactory.addASTChild(currentAST, returnAST);
+        }
+        
+        // Every name from every group shares the one type and the one observable flag.
+        for(String s:varnames)
+        {
+        		Variable eachvar=(ct!=null)?ct.createVariable(s,false):new Variable(s,CostoVoid.instance);
+        		eachvar.setObservable(obs);
+        		var.put(s,eachvar);
+        }
+        
+        decl_variables_untype_AST = (AST)currentAST.root;
+        returnAST = decl_variables_untype_AST;
+        return var;
+    }
+    
+    
+     /*
+     * decl_kml_types:
+     * CREATETYPE  
+     * (a_type | JCLASS identPrimary) (CREATETYPE (a_type | JCLASS identPrimary))*
+     * 
+     */
+	public final void decl_kml_types() throws RecognitionException, TokenStreamException {
+		
+		// Requires at least one token 127 entry. Further entries repeat until another token
+		// appears.
+		returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST decl_kml_types_AST = null;
+        KmlExpression jclass=null;
+        AST tmp56_AST = null;
+        tmp56_AST = (AST)astFactory.create(LT(1));
+        astFactory.addASTChild(currentAST, tmp56_AST);
+        match(127);
+        {
+        switch ( LA(1)) {
+        case 9:
+        {
+            // The result is ignored because a_type registers the type in currentComponent itself.
+            a_type();
+            astFactory.addASTChild(currentAST, returnAST);
+            break;
+        }
+        case 10:
+        {
+            AST tmp57_AST = null;
+            tmp57_AST = (AST)astFactory.create(LT(1));
+            astFactory.addASTChild(currentAST, tmp57_AST);
+            match(10);
+            jclass=identPrimary();
+            astFactory.addASTChild(currentAST, returnAST);
+            // A type given by token 10 and an identifier is built by CostoType.getNewCostoType and
+            // registered under whatever name that builds.
+            currentComponent.addType(CostoType.getNewCostoType(jclass));
+            break;
+        }
+        default:
+        {
+            throw new NoViableAltException(LT(1), getFilename());
+        }
+        }
+        }
+        {
+        _loop19:
+        do {
+            if ((LA(1)==127)) {
+                AST tmp58_AST = null;
+                tmp58_AST = (AST)astFactory.create(LT(1));
+                astFactory.addASTChild(currentAST, tmp58_AST);
+                match(127);
+                {
+                switch ( LA(1)) {
+                case 9:
+                {
+                    a_type();
+                    astFactory.addASTChild(currentAST, returnAST);
+                    break;
+                }
+                case 10:
+                {
+                    AST tmp59_AST = null;
+                    tmp59_AST = (AST)astFactory.create(LT(1));
+                    astFactory.addASTChild(currentAST, tmp59_AST);
+                    match(10);
+                    jclass=identPrimary();
+                    astFactory.addASTChild(currentAST, returnAST);
+                    currentComponent.addType(CostoType.getNewCostoType(jclass));
+                    break;
+                }
+                default:
+                {
+                    throw new NoViableAltException(LT(1), getFilename());
+                }
+                }
+                }
+            }
+            else {
+                break _loop19;
+            }
+            
+        } while (true);
+        }
+        decl_kml_types_AST = (AST)currentAST.root;
+        returnAST = decl_kml_types_AST;
+    }
+    
+    
+    
+    /**
+     * Form: name, token 39 twice, typedef. For example "Speed 39 39 <typedef>" names the parsed
+     * type Speed.
+     */
+    protected final CostoType  a_type() throws RecognitionException, TokenStreamException {
+    		CostoType typ=null; 
+        
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST a_type_AST = null;
+        Token  a = null;
+        AST a_AST = null;
+        CostoType recup=null;
+        
+        a = LT(1);
+        a_AST = (AST)astFactory.create(a);
+        astFactory.makeASTRoot(currentAST, a_AST);
+        match(9);
+        match(39);
+        match(39);
+        recup=typedef();
+        astFactory.addASTChild(currentAST, returnAST);
+				typ=recup; 
+				// A primitive type is wrapped in a RenamedType instead of being renamed, so the
+				// primitive instance itself keeps its name. Any other type gets setName in place.
+				// A null type is only reported on stderr and is not registered.
+				if(typ!=null){ 
+					if(typ.isPrimitive()){
+						typ=new RenamedType(a.getText(),typ); 
+						} 
+						else typ.setName(a.getText()); 
+					currentComponent.addType(typ);
+					}
+				else System.err.println("typ=null"+a.getText());
+        a_type_AST = (AST)currentAST.root;
+        returnAST = a_type_AST;
+        return typ;
+    }
+    
+    protected final CostoType  a_typename() throws RecognitionException, TokenStreamException {
+    		CostoType type=null;
+        
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST a_typename_AST = null;
+        Token  w = null;
+        AST w_AST = null;
+				String typename=null;
+				        
+        w = LT(1);
+        w_AST = (AST)astFactory.create(w);
+        astFactory.addASTChild(currentAST, w_AST);
+        match(9);
+        typename=w.getText();
+		// An unresolved name is logged as a TYPE ERROR with line, column and current file. The
+		// rule then returns CostoUnknownType.instance, so it never returns null and parsing
+		// continues.
+		type=this.currentComponent.resolveType(typename);
+		if (type==null) {
+			componentFactory.getLogger().log
+				(" TYPE "+w.getText()+" not found",currentComponent,"TYPE ERROR",w.getLine(),w.getColumn(),componentFactory.getCurrentFile());
+			type=CostoUnknownType.instance;
+        	}
+        a_typename_AST = (AST)currentAST.root;
+        returnAST = a_typename_AST;
+        return type;
+    }
+    
+    /*
+     * a_struct:
+     * RECORD^ OPENPAR! decl_variables  CLOSEPAR! 
+     */
+    protected final CostoType  a_struct() throws RecognitionException, TokenStreamException {
+    		CostoType ct= null; 
+        
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST a_struct_AST = null;
+        StructuredType st=new StructuredType();
+        HashMap<String, Variable> fields=null;
+        
+        AST tmp63_AST = null;
+        tmp63_AST = (AST)astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, tmp63_AST);
+        match(128);
+        match(28);
+        fields=decl_variables();
+        astFactory.addASTChild(currentAST, returnAST);
+		st.setVarAsFields(fields);ct=st;
+        match(29);
+        a_struct_AST = (AST)currentAST.root;
+        returnAST = a_struct_AST;
+        return ct;
+    }
+    
+    /*
+     * an_array:
+     * ARRAY^ OPENSQUARE! (range | a_typename) CLOSESQUARE! OF! a_typename
+     */
+    protected final CostoType  an_array() throws RecognitionException, TokenStreamException {
+    		CostoType ct= null; 
+       
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST an_array_AST = null;
+        CostoArray ca=new CostoArray();
+        CostoType type=null; CostoRange rn=null;
+        
+        AST tmp66_AST = null;
+        tmp66_AST = (AST)astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, tmp66_AST);
+        match(129);
+        match(32);
+        {
+        // Two tokens of lookahead tell the index forms apart. "1..10" or "N..M" (second token 42)
+        // is an inline range. "Idx" followed directly by the closing bracket (token 33) is a named
+        // type.
+        if ((LA(1)==8||LA(1)==9) && (LA(2)==42)) {
+	        {
+	        rn=range();
+	        astFactory.addASTChild(currentAST, returnAST);
+	        }
+        }
+        else if ((LA(1)==9) && (LA(2)==33)) {
+            type=a_typename();
+            astFactory.addASTChild(currentAST, returnAST);
+            // A named index type that is not a CostoRange is replaced by the shared
+            // CostoRange.instance, so the array always has a range object.
+            if(type instanceof CostoRange)rn=(CostoRange)type;else rn=CostoRange.instance;
+        }
+        else {
+            throw new NoViableAltException(LT(1), getFilename());
+        }
+        
+        }
+        match(33);
+        match(130);
+        type=a_typename();
+        astFactory.addASTChild(currentAST, returnAST);
+       		ca.setReftype(type); ca.setRange(rn); ct=ca;
+        an_array_AST = (AST)currentAST.root;
+        returnAST = an_array_AST;
+        return ct;
+    }
+    
+    /*
+     * an_enum
+     * ENUM^ namelist
+     */
+    protected final CostoType  an_enum() throws RecognitionException, TokenStreamException {
+    	CostoType ct= null; 
+        
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST an_enum_AST = null;
+        ArrayList<String> lenum=null;
+        
+        AST tmp70_AST = null;
+        tmp70_AST = (AST)astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, tmp70_AST);
+        match(131);
+        lenum=namelist();
+        astFactory.addASTChild(currentAST, returnAST);
+        ct=new CostoEnum(lenum);
+        an_enum_AST = (AST)currentAST.root;
+        returnAST = an_enum_AST;
+        return ct;
+    }
+    
+    
+    /*
+    * a_range
+    * : RANGE^ range
+    */
+    protected final CostoRange  a_range() throws RecognitionException, TokenStreamException {
+    	CostoRange ct= null;  
+        
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST a_range_AST = null;
+        
+        AST tmp71_AST = null;
+        tmp71_AST = (AST)astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, tmp71_AST);
+        match(132);
+        ct=range();
+        astFactory.addASTChild(currentAST, returnAST);
+        a_range_AST = (AST)currentAST.root;
+        returnAST = a_range_AST;
+        return ct;
+    }
+    
+    /*
+     * a_set
+     * : SET^ a_typename
+     */
+    protected final CostoType a_set() throws RecognitionException, TokenStreamException {
+    	CostoType ct;
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST a_set_AST = null;
+        CostoType type=null;
+        AST tmp72_AST = null;
+        tmp72_AST = (AST)astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, tmp72_AST);
+        match(133);
+        type=a_typename();
+        astFactory.addASTChild(currentAST, returnAST);
+				ct=new CostoSet(type);
+        a_set_AST = (AST)currentAST.root;
+        returnAST = a_set_AST;
+        return ct;
+    }
+    
+    /*
+     * range:
+    * (INTEGER|identPrimary) DOTDOT DOTDOT (INTEGER|identPrimary)
+    */
+    protected final CostoRange  range() throws RecognitionException, TokenStreamException {
+    	// The range is created before either bound is parsed, and each bound is set as soon as it
+    	// is read. The two bounds may mix forms, as in "0..N".
+    	CostoRange ct= new CostoRange();  
+        
+        returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST range_AST = null;
+        Token  a = null;
+        AST a_AST = null;
+        Token  b = null;
+        AST b_AST = null;
+        KmlIdentifier inf=null;KmlIdentifier sup=null;
+        
+        {
+        switch ( LA(1)) {
+        case 8:
+        {
+            a = LT(1);
+            a_AST = (AST)astFactory.create(a);
+            astFactory.addASTChild(currentAST, a_AST);
+            match(8);
+            // Integer bounds are stored as text through setBorneInf and setBorneSup. Identifier
+            // bounds are stored as KmlIdentifier through setLowerBound and setUpperBound.
+            ct.setBorneInf(a.getText());
+            break;
+        }
+        case 9:
+        {
+            inf=identPrimary();
+            astFactory.addASTChild(currentAST, returnAST);
+            ct.setLowerBound(inf);
+            break;
+        }
+        default:
+        {
+            throw new NoViableAltException(LT(1), getFilename());
+        }
+        }
+        }
+        // The DOTDOT token is matched twice and neither copy is added to the tree.
+        match(42);
+        match(42);
+        {
+        switch ( LA(1)) {
+        case 8:
+        {
+            b = LT(1);
+            b_AST = (AST)astFactory.create(b);
+            astFactory.addASTChild(currentAST, b_AST);
+            match(8);
+            ct.setBorneSup(b.getText());
+            break;
+        }
+        case 9:
+        {
+            sup=identPrimary();
+            astFactory.addASTChild(currentAST, returnAST);
+            ct.setUpperBound(sup);
+            break;
+        }
+        default:
+        {
+            throw new NoViableAltException(LT(1), getFilename());
+        }
+        }
+        }
+        range_AST = (AST)currentAST.root;
+        returnAST = range_AST;
+        return ct;
+    }
+
+    /**
+     * Reads zero or more function declarations and registers each in currentComponent as soon as
+     * it is parsed. Any other token ends the loop without consuming it, so a syntax error there is
+     * left to the caller.
+     */
+    public final void decl_kml_functions() throws RecognitionException, TokenStreamException {
+		
+		returnAST = null;
+        ASTPair currentAST = new ASTPair();
+        AST decl_kml_functions_AST = null;
+        KmlSignature fun; ArrayList<KmlSignature> sigs=new ArrayList<KmlSignature>();
+        
+        
+        {
+        _loop15:
+        do {
+            switch ( LA(1)) {
+            case 9:
+            {
+                fun=decl_new_kml_function();
+                astFactory.addASTChild(currentAST, returnAST);
+                currentComponent.addFunction(fun);
+                break;
+            }
+            case 134:
+            {
+                // One token 134 declaration can yield several signatures, and each is registered
+                // separately.
+                sigs=decl_a_kml_function();
+                astFactory.addASTChild(currentAST, returnAST);
+                for(KmlSignature sig:sigs)currentComponent.addFunction(sig);
+                break;
+            }
+            default:
+            {
+                break _loop15;
+            }
+            }
+        } while (true);
+        }
+        decl_kml_functions_AST = (AST)currentAST.root;
+        returnAST = decl_kml_functions_AST;
+    }
+
+/**   
+ * Returns an array list of KmlSignatures, one for each declared name.
+ */
+
+    protected final
+ArrayList<KmlSignature>  decl_a_kml_function(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		ArrayList<KmlSignature> sigs = new ArrayList<KmlSignature>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST decl_a_kml_function_AST = null;
+		Token  sname1 = null;
+		AST sname1_AST = null;
+		Token  sname2 = null;
+		AST sname2_AST = null;
+		ArrayList<CostoType> paramList=null;
+		ArrayList<String> names=new ArrayList<String>();
+		CostoType rettype=null;
+		
+		AST tmp94_AST = null;
+		tmp94_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp94_AST);
+		match(134);
+		sname1 = LT(1);
+		sname1_AST = astFactory.create(sname1);
+		astFactory.addASTChild(currentAST, sname1_AST);
+		match(9);
+		names.add(sname1.getText());
+		{
+		_loop10:
+		do {
+			if ((LA(1)==26)) {
+				AST tmp95_AST = null;
+				tmp95_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp95_AST);
+				match(26);
+				sname2 = LT(1);
+				sname2_AST = astFactory.create(sname2);
+				astFactory.addASTChild(currentAST, sname2_AST);
+				match(9);
+				names.add(sname2.getText());
+			}
+			else {
+				break _loop10;
+			}
+			
+		} while (true);
+		}
+		AST tmp96_AST = null;
+		tmp96_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp96_AST);
+		match(39);
+		{
+		switch ( LA(1)) {
+		case 9:
+		case 128:
+		case 129:
+		case 131:
+		case 132:
+		case 133:
+		{
+			// paramList stays null when token 45 follows directly, so a signature with no
+			// parameter types carries null, not an empty list.
+			paramList=typelist();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 45:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		AST tmp97_AST = null;
+		tmp97_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp97_AST);
+		match(45);
+		{
+		switch ( LA(1)) {
+		case 18:
+		{
+			AST tmp98_AST = null;
+			tmp98_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp98_AST);
+			match(18);
+			break;
+		}
+		case 135:
+		{
+			AST tmp99_AST = null;
+			tmp99_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp99_AST);
+			match(135);
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		{
+		switch ( LA(1)) {
+		case 9:
+		case 128:
+		case 129:
+		case 131:
+		case 132:
+		case 133:
+		{
+			// rettype stays null when token 42 follows directly.
+			rettype=typedef();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 42:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		AST tmp100_AST = null;
+		tmp100_AST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp100_AST);
+		match(42);
+		
+		// Every declared name gets its own signature, but all of them share the same paramList and
+		// rettype objects. For example, names "a" and "b" give two signatures that hold one list.
+		for (String name:names) {
+			sigs.add(new KmlSignature(name,paramList,rettype));
+		}
+		
+		decl_a_kml_function_AST = (AST)currentAST.root;
+		returnAST = decl_a_kml_function_AST;
+		return sigs;
+	}
+	
+
+	protected final
+KmlFunction   decl_new_kml_function(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		KmlFunction func=null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST decl_new_kml_function_AST = null;
+		Token  sname = null;
+		AST sname_AST = null;
+		HashMap<String,Variable> paramMap=null;
+		CostoType rettype=null;
+		HashMap<String,KmlPredicate> pre=null;
+		HashMap<String,KmlPredicate> post=null;
+		
+		sname = LT(1);
+		sname_AST = astFactory.create(sname);
+		astFactory.makeASTRoot(currentAST, sname_AST);
+		match(9);
+		
+		// The function starts with a CostoVoid type. Only an explicit return type, handled below,
+		// replaces it.
+		func=new KmlFunction(sname.getText(),CostoVoid.instance);
+		func.setLine(sname.getLine());
+		func.setColumn(sname.getColumn());
+		
+		{
+		switch ( LA(1)) {
+		case 30:
+		{
+			AST tmp101_AST = null;
+			tmp101_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp101_AST);
+			match(30);
+			{
+			switch ( LA(1)) {
+			case 9:
+			case 124:
+			{
+				// Parameters are set only when the parentheses contain declarations. Empty
+				// parentheses, or no parentheses at all, leave the function's parameter map
+				// untouched.
+				paramMap=decl_variables();
+				astFactory.addASTChild(currentAST, returnAST);
+				func.setFunctionParameters(paramMap);
+				break;
+			}
+			case 31:
+			{
+				break;
+			}
+			default:
+			{
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+			}
+			AST tmp102_AST = null;
+			tmp102_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp102_AST);
+			match(31);
+			break;
+		}
+		case 1:
+		case 9:
+		case 119:
+		case 120:
+		case 39:
+		case 134:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		{
+		switch ( LA(1)) {
+		case 39:
+		{
+			rettype=return_type();
+			astFactory.addASTChild(currentAST, returnAST);
+			
+			func.setType(rettype);
+			
+			break;
+		}
+		case 1:
+		case 9:
+		case 119:
+		case 120:
+		case 134:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		{
+		switch ( LA(1)) {
+		case 119:
+		{
+			// Pre- and postclauses are each optional and must appear in this order: a postclause
+			// followed by a preclause is rejected.
+			pre=preclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			     func.setPres(pre);
+			break;
+		}
+		case 1:
+		case 9:
+		case 120:
+		case 134:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		{
+		switch ( LA(1)) {
+		case 120:
+		{
+			post=postclause();
+			astFactory.addASTChild(currentAST, returnAST);
+			    func.setPosts(post);
+			break;
+		}
+		case 1:
+		case 9:
+		case 134:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		decl_new_kml_function_AST = (AST)currentAST.root;
+		returnAST = decl_new_kml_function_AST;
+		return func;
+	}
+	
+
+	protected final
+ArrayList<CostoType>  typelist(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		ArrayList<CostoType> list = new ArrayList<CostoType>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST typelist_AST = null;
+		CostoType  ct1 = null;
+		CostoType  ct2 = null;
+		
+		ct1=typedef();
+		astFactory.addASTChild(currentAST, returnAST);
+		// At least one type is required. Further types are separated by token 27.
+		list.add(ct1);
+		{
+		_loop13:
+		do {
+			if ((LA(1)==27)) {
+				AST tmp104_AST = null;
+				tmp104_AST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp104_AST);
+				match(27);
+				ct2=typedef();
+				astFactory.addASTChild(currentAST, returnAST);
+				list.add(ct2);
+			}
+			else {
+				break _loop13;
+			}
+			
+		} while (true);
+		}
+		typelist_AST = (AST)currentAST.root;
+		returnAST = typelist_AST;
+		return list;
+	}
+	
+
+	protected final
+State initial_state(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		State n = null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST initial_state_AST = null;
+		AST tmp106_AST = null;
+		
+		tmp106_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, tmp106_AST);
+		// The keyword node becomes the root, and the state's subtree hangs beneath it.
+		match(136);
+		n=state();
+		astFactory.addASTChild(currentAST, returnAST);
+		initial_state_AST = (AST)currentAST.root;
+		returnAST = initial_state_AST;
+		return n;
+	}
+	
+
+	protected final
+State  state(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		State n = null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST state_AST = null;
+		Token  s = null;
+		AST s_AST = null;
+		
+		s = LT(1);
+		s_AST = astFactory.create(s);
+		astFactory.makeASTRoot(currentAST, s_AST);
+		match(9);
+		// A new State is built on every call. Two mentions of the same name give two distinct
+		// objects, and this parser does not merge them.
+		n = new State(s.getText());
+		state_AST = (AST)currentAST.root;
+		returnAST = state_AST;
+		return n;
+	}
+	
+
+	public final
+ArrayList<State>  final_states(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		ArrayList<State> al = new ArrayList<State>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST final_states_AST = null;
+		AST tmp108_AST = null;
+		
+		tmp108_AST = astFactory.create(LT(1));
+		astFactory.makeASTRoot(currentAST, tmp108_AST);
+		match(137);
+		al=statelist();
+		astFactory.addASTChild(currentAST, returnAST);
+		final_states_AST = (AST)currentAST.root;
+		returnAST = final_states_AST;
+		return al;
+	}
+	
+
+	protected final
+ArrayList<State>  statelist(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		ArrayList<State> al = new ArrayList<State>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST statelist_AST = null;
+		State n1=null;
+		State n2=null;
+		
+		// At least one state is required. Separators (token 26) are matched but get no AST node of
+		// their own.
+		n1=state();
+		astFactory.addASTChild(currentAST, returnAST);
+		al.add(n1);
+		{
+		_loop19:
+		do {
+			if ((LA(1)==26)) {
+				match(26);
+				n2=state();
+				astFactory.addASTChild(currentAST, returnAST);
+				al.add(n2);
+			}
+			else {
+				break _loop19;
+			}
+			
+		} while (true);
+		}
+		statelist_AST = (AST)currentAST.root;
+		returnAST = statelist_AST;
+		return al;
+	}
+	
+
+	protected final
+HashMap   lignes_lts(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		HashMap map=new HashMap();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST lignes_lts_AST = null;
+		State n1=null;
+		State n2=null;
+		Transition a1=null;
+		Transition a2=null;
+		ArrayList<State> nd=new ArrayList<State>();
+		ArrayList<Transition> tr=new ArrayList<Transition>();
+		
+		{
+		// Both line kinds start with token 9, so the second lookahead token decides. Token 24
+		// after it means a transition line. Tokens 26, 29 or 147 mean a state line.
+		if ((LA(1)==9) && (LA(2)==26||LA(2)==29||LA(2)==147)) {
+			n1=state_line();
+			astFactory.addASTChild(currentAST, returnAST);
+			nd.add(n1);
+		}
+		else if ((LA(1)==9) && (LA(2)==24)) {
+			a1=transition_line();
+			astFactory.addASTChild(currentAST, returnAST);
+			tr.add(a1);
+		}
+		else {
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		
+		}
+		{
+		_loop25:
+		do {
+			if ((LA(1)==26)) {
+				match(26);
+				{
+				if ((LA(1)==9) && (LA(2)==26||LA(2)==29||LA(2)==147)) {
+					n2=state_line();
+					astFactory.addASTChild(currentAST, returnAST);
+					nd.add(n2);
+				}
+				else if ((LA(1)==9) && (LA(2)==24)) {
+					a2=transition_line();
+					astFactory.addASTChild(currentAST, returnAST);
+					tr.add(a2);
+				}
+				else {
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+				
+				}
+			}
+			else {
+				break _loop25;
+			}
+			
+		} while (true);
+		}
+		
+		// Both keys are always present, even when a list is empty. Within each list, entries keep
+		// their input order.
+		map.put("state",nd);
+		map.put("transition",tr);
+		
+		lignes_lts_AST = (AST)currentAST.root;
+		returnAST = lignes_lts_AST;
+		return map;
+	}
+	
+
+	protected final
+State  state_line(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		State n = null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST state_line_AST = null;
+		n=state();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+		switch ( LA(1)) {
+		case 147:
+		{
+			ArrayList<ServiceHook> al=callable_service_list();
+			astFactory.addASTChild(currentAST, returnAST);
+			n.setService(al);
+			break;
+		}
+		case 26:
+		case 29:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		state_line_AST = (AST)currentAST.root;
+		// Wraps the state's subtree under a type-67 node named after the state. currentAST is then
+		// repointed so that a caller appending children adds them after the wrapped subtree.
+		state_line_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(67,n.getName())).add(state_line_AST));
+		currentAST.root = state_line_AST;
+		currentAST.child = state_line_AST!=null &&state_line_AST.getFirstChild()!=null ?
+			state_line_AST.getFirstChild() : state_line_AST;
+		currentAST.advanceChildToEnd();
+		returnAST = state_line_AST;
+		return n;
+	}
+	
+
+	protected final
+Transition  transition_line(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		Transition a = null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST transition_line_AST = null;
+		State n1=null,n2=null;
+		Label e=null;
+		String s="";
+		
+		n1=state();
+		astFactory.addASTChild(currentAST, returnAST);
+		match(24);
+		e=label();
+		astFactory.addASTChild(currentAST, returnAST);
+		match(25);
+		n2=state();
+		astFactory.addASTChild(currentAST, returnAST);
+		
+		// The endpoints are fresh States from state(), not the objects from state lines with the
+		// same names.
+		a = new Transition(n1,n2,e);
+		// This becomes the text of the transition's wrapping node. For example, states A and B
+		// give "A--B".
+		s=n1.getName()+"--"+n2.getName();
+		
+		transition_line_AST = (AST)currentAST.root;
+		transition_line_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(65,s)).add(transition_line_AST));
+		currentAST.root = transition_line_AST;
+		currentAST.child = transition_line_AST!=null &&transition_line_AST.getFirstChild()!=null ?
+			transition_line_AST.getFirstChild() : transition_line_AST;
+		currentAST.advanceChildToEnd();
+		returnAST = transition_line_AST;
+		return a;
+	}
+	
+
+	protected final
+ArrayList<ServiceHook>  callable_service_list(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		ArrayList<ServiceHook> al=new ArrayList<ServiceHook>();
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST callable_service_list_AST = null;
+		Token  p = null;
+		Token  a = null;
+		AST a_AST = null;
+		Token  c = null;
+		AST c_AST = null;
+		Token  b = null;
+		AST b_AST = null;
+		Token  p2 = null;
+		
+		// The defaults are a plain subservice with the "__CALLER" channel. Token 23 after the
+		// opening 147 switches to OPTSUBSERVICE. An explicit interlocutor set replaces the default
+		// set entirely.
+		ServiceHookType sht=ServiceHookType.SUBSERVICE;
+		InterlocutorSet inter=new InterlocutorSet();
+		inter.setChannel("__CALLER");
+		ServiceHook serv1,serv2;
+		
+		
+		match(147);
+		{
+		switch ( LA(1)) {
+		case 23:
+		{
+			p = LT(1);
+			astFactory.create(p);
+			match(23);
+			sht=ServiceHookType.OPTSUBSERVICE;
+			break;
+		}
+		case 147:
+		{
+			match(147);
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		{
+		switch ( LA(1)) {
+		case 5:
+		{
+			// A parsed set with a null channel leaves the hooks below without any interlocutor
+			// set.
+			inter=interlocutorSet();
+			astFactory.addASTChild(currentAST, returnAST);
+			break;
+		}
+		case 9:
+		case 28:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		{
+		switch ( LA(1)) {
+		case 9:
+		{
+			a = LT(1);
+			a_AST = astFactory.create(a);
+			astFactory.makeASTRoot(currentAST, a_AST);
+			match(9);
+			
+			serv1 = new ServiceHook(a.getText(),sht);
+			// All hooks from one list share the same InterlocutorSet instance, so a change to one
+			// is seen by the others.
+			if (inter.getChannel()!=null)
+				serv1.setInterlocutorSet(inter);
+			al.add(serv1);
+			
+			break;
+		}
+		case 28:
+		{
+			AST tmp114_AST = null;
+			tmp114_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp114_AST);
+			match(28);
+			c = LT(1);
+			c_AST = astFactory.create(c);
+			astFactory.makeASTRoot(currentAST, c_AST);
+			match(9);
+			
+			serv1 = new ServiceHook(c.getText(),sht);
+			if (inter.getChannel()!=null)
+				serv1.setInterlocutorSet(inter);
+			al.add(serv1);
+			
+			{
+			// Names after the first are separated by token 26. They keep input order in the
+			// returned list.
+			_loop45:
+			do {
+				if ((LA(1)==26)) {
+					match(26);
+					b = LT(1);
+					b_AST = astFactory.create(b);
+					astFactory.makeASTRoot(currentAST, b_AST);
+					match(9);
+					
+					serv2 = new ServiceHook(b.getText(),sht);
+					if (inter.getChannel()!=null)
+						serv2.setInterlocutorSet(inter);
+					al.add(serv2);
+					
+				}
+				else {
+					break _loop45;
+				}
+				
+			} while (true);
+			}
+			AST tmp115_AST = null;
+			tmp115_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp115_AST);
+			match(29);
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		{
+		// The closing must match the opening: either 23 or 135, followed by the final 135.
+		switch ( LA(1)) {
+		case 23:
+		{
+			p2 = LT(1);
+			astFactory.create(p2);
+			match(23);
+			break;
+		}
+		case 135:
+		{
+			match(135);
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		}
+		match(135);
+		callable_service_list_AST = (AST)currentAST.root;
+		returnAST = callable_service_list_AST;
+		return al;
+	}
+	
+
+	protected final
+Label  label(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		Label e = null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST label_AST = null;
+		KmlCondition g=null;
+		String raw="";
+		
+		{
+		// The guard is optional. When it is absent, g stays null and setGuard(null) is still
+		// called on the command's label.
+		if ((LA(1)==32) && (_tokenSet_2.member(LA(2)))) {
+			g=guard();
+			astFactory.addASTChild(currentAST, returnAST);
+		}
+		else if ((_tokenSet_3.member(LA(1))) && (_tokenSet_4.member(LA(2)))) {
+		}
+		else {
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		
+		}
+		e=command();
+		astFactory.addASTChild(currentAST, returnAST);
+		e.setGuard(g);
+		label_AST = (AST)currentAST.root;
+		// The wrapping node takes its text from raw, which this rule never changes.
+		label_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(66,raw)).add(label_AST));
+		currentAST.root = label_AST;
+		currentAST.child = label_AST!=null &&label_AST.getFirstChild()!=null ?
+			label_AST.getFirstChild() : label_AST;
+		currentAST.advanceChildToEnd();
+		returnAST = label_AST;
+		return e;
+	}
+	
+
+	protected final
+KmlExpression  primaryExpression(
+		
+	) throws RecognitionException, TokenStreamException {
+		
+		KmlExpression expr = null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST primaryExpression_AST = null;
+		KmlExpression indx=null;
+		ArrayList<KmlExpression> al=null;
+		
+		switch ( LA(1)) {
+		case 9:
+		{
+			expr=identPrimary();
+			astFactory.addASTChild(currentAST, returnAST);
+			{
+			switch ( LA(1)) {
+			case 1:
+			case 9:
+			case 10:
+			case 20:
+			case 21:
+			case 22:
+			case 24:
+			case 25:
+			case 26:
+			case 27:
+			case 29:
+			case 31:
+			case 32:
+			case 33:
+			case 38:
+			case 44:
+			case 45:
+			case 46:
+			case 47:
+			case 48:
+			case 49:
+			case 51:
+			case 83:
+			case 85:
+			case 86:
+			case 87:
+			case 91:
+			case 92:
+			case 97:
+			case 100:
+			case 101:
+			case 102:
+			case 104:
+			case 119:
+			case 120:
+			case 122:
+			case 123:
+			case 125:
+			case 134:
+			case 135:
+			case 138:
+			case 141:
+			case 142:
+			case 143:
+			case 144:
+			case 145:
+			case 146:
+			case 147:
+			case 148:
+			case 149:
+			case 158:
+			case 159:
+			case 160:
+			case 162:
+			case 163:
+			{
+				break;
+			}
+			case 30:
+			{
+				// A call suffix comes before an index suffix, and each may appear at most once.
+				// For example, f(x)[i] becomes an array expression around a function call. The
+				// reverse order, a[i](x), is not accepted here.
+				al=arg_list();
+				astFactory.addASTChild(currentAST, returnAST);
+				expr = new KmlFunctionCall(expr,al);
+				break;
+			}
+			default:
+			{
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+			}
+			{
+			switch ( LA(1)) {
+			case 1:
+			case 9:
+			case 10:
+			case 20:
+			case 21:
+			case 22:
+			case 24:
+			case 25:
+			case 26:
+			case 27:
+			case 29:
+			case 31:
+			case 33:
+			case 38:
+			case 44:
+			case 45:
+			case 46:
+			case 47:
+			case 48:
+			case 49:
+			case 51:
+			case 83:
+			case 85:
+			case 86:
+			case 87:
+			case 91:
+			case 92:
+			case 97:
+			case 100:
+			case 101:
+			case 102:
+			case 104:
+			case 119:
+			case 120:
+			case 122:
+			case 123:
+			case 125:
+			case 134:
+			case 135:
+			case 138:
+			case 141:
+			case 142:
+			case 143:
+			case 144:
+			case 145:
+			case 146:
+			case 147:
+			case 148:
+			case 149:
+			case 158:
+			case 159:
+			case 160:
+			case 162:
+			case 163:
+			{
+				break;
+			}
+			case 32:
+			{
+				indx=array_index();
+				astFactory.addASTChild(currentAST, returnAST);
+				expr = new KmlArrayExpression(expr,indx);
+				break;
+			}
+			default:
+			{
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+			}
+			primaryExpression_AST = (AST)currentAST.root;
+			break;
+		}
+		case 8:
+		case 54:
+		case 55:
+		case 151:
+		{
+			expr=constant();
+			astFactory.addASTChild(currentAST, returnAST);
+			primaryExpression_AST = (AST)currentAST.root;
+			break;
+		}
+		case 30:
+		{
+			match(30);
+			expr=conditionalExpression();
+			astFactory.addASTChild(currentAST, returnAST);
+			match(31);
+			// Explicit parentheses are kept as a KmlParOp, so the grouping survives in the
+			// expression tree.
+			expr=new KmlParOp(expr,"(",")");
+			primaryExpression_AST = (AST)currentAST.root;
+			break;
+		}
+		case 139:
+		{
+			AST tmp118_AST = null;
+			tmp118_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp118_AST);
+			match(139);
+			// Boolean literals become CostoBoolean constants with the literal text "true" or
+			// "false".
+			expr=new KmlConstant(CostoBoolean.instance,"true");
+			primaryExpression_AST = (AST)currentAST.root;
+			break;
+		}
+		case 140:
+		{
+			AST tmp119_AST = null;
+			tmp119_AST = astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp119_AST);
+			match(140);
+			expr=new KmlConstant(CostoBoolean.instance,"false");
+			primaryExpression_AST = (AST)currentAST.root;
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		returnAST = primaryExpression_AST;
+		return expr;
+	}
+
+	/**
+	 * Parses an argument list between the tokens matched as lparenAST and rparenAST. Returns null,
+	 * not an empty list, when nothing stands between them, so callers must handle null.
+	 */
+	protected final ArrayList<KmlExpression> arg_list() throws RecognitionException, TokenStreamException {
+		ArrayList<KmlExpression> al = null;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST arg_list_AST = null;
+		AST lparenAST = null;
+		AST rparenAST = null;
+		
+		
+		lparenAST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, lparenAST);
+		match(30);
+		{
+			// The case labels are the tokens that can start an expression. A 31 here means an
+			// empty list. Anything else fails at once rather than at match(31).
+			switch ( LA(1)) {
+			case 8:
+			case 9:
+			case 30:
+			case 37:
+			case 44:
+			case 45:
+			case 50:
+			case 54:
+			case 55:
+			case 139:
+			case 140:
+			case 150:
+			case 151:
+			case 154:
+			case 155:
+			case 156:
+			{
+				al=expressionList();
+				astFactory.addASTChild(currentAST, returnAST);
+				break;
+			}
+			case 31:
+			{
+				break;
+			}
+			default:
+			{
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+		}
+		rparenAST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, rparenAST);
+		match(31);
+		arg_list_AST = (AST)currentAST.root;
+		// Wraps the whole list under a new node of type 64 whose text is Spec.listToString of the
+		// parsed arguments, called with "(", "," and ")". On an empty list that call receives al
+		// as null.
+		arg_list_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(64,Spec.listToString(al,"(",",",")"))).add(arg_list_AST));
+		currentAST.root = arg_list_AST;
+		// Points child at the last sibling so later addASTChild calls on this pair append after
+		// the existing children instead of replacing them.
+		currentAST.child = arg_list_AST!=null &&arg_list_AST.getFirstChild()!=null ?
+			arg_list_AST.getFirstChild() : arg_list_AST;
+		currentAST.advanceChildToEnd();
+		arg_list_AST = (AST)currentAST.root;
+		returnAST = arg_list_AST;
+		return al;
+	}
+
+	/**
+	 * Parses an expression between tokens 32 and 33. Neither bracket token is added to the tree,
+	 * so the subtree holds only the inner expression under a node of type 64.
+	 */
+	protected final KmlExpression  array_index() throws RecognitionException, TokenStreamException {
+		KmlExpression exp;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST array_index_AST = null;
+		Token  b = null;
+		
+		exp = null;
+		
+		
+		b = LT(1);
+		astFactory.create(b);
+		match(32);
+		exp=expression();
+		astFactory.addASTChild(currentAST, returnAST);
+		match(33);
+		
+		// Overwrites the inner expression's position with that of the opening token, so errors
+		// point at the bracket. This needs expression() to return non-null.
+		exp.setColumn(b.getColumn());
+		exp.setLine(b.getLine());
+		
+		array_index_AST = (AST)currentAST.root;
+		// The wrapper node's text is the inner expression's raw value.
+		array_index_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(64,exp.getRawValue())).add(array_index_AST));
+		currentAST.root = array_index_AST;
+		currentAST.child = array_index_AST!=null &&array_index_AST.getFirstChild()!=null ?
+			array_index_AST.getFirstChild() : array_index_AST;
+		currentAST.advanceChildToEnd();
+		array_index_AST = (AST)currentAST.root;
+		returnAST = array_index_AST;
+		return exp;
+	}
+
+	/**
+	 * Maps each literal token to a KmlConstant of the matching type, keeping the raw token text as
+	 * the value. Token 151 is delegated to arrayInitializer, which sets its own position.
+	 */
+	protected final KmlExpression  constant() throws RecognitionException, TokenStreamException {
+		KmlExpression exp;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST constant_AST = null;
+		Token  n = null;
+		AST n_AST = null;
+		Token  ch = null;
+		AST ch_AST = null;
+		Token  st = null;
+		AST st_AST = null;
+		
+		exp = null;
+		String cst="";
+		
+		
+		switch ( LA(1)) {
+		case 8:
+		{
+			n = LT(1);
+			n_AST = astFactory.create(n);
+			astFactory.addASTChild(currentAST, n_AST);
+			match(8);
+			cst=n.getText();exp = new KmlConstant(CostoInteger.instance,cst);
+			exp.setColumn(n.getColumn());
+			exp.setLine(n.getLine());
+			constant_AST = (AST)currentAST.root;
+			break;
+		}
+		case 54:
+		{
+			ch = LT(1);
+			ch_AST = astFactory.create(ch);
+			astFactory.addASTChild(currentAST, ch_AST);
+			match(54);
+			cst=ch.getText();exp = new KmlConstant(CostoChar.instance,cst);
+			exp.setColumn(ch.getColumn());
+			exp.setLine(ch.getLine());
+			constant_AST = (AST)currentAST.root;
+			break;
+		}
+		case 55:
+		{
+			st = LT(1);
+			st_AST = astFactory.create(st);
+			astFactory.addASTChild(currentAST, st_AST);
+			match(55);
+			cst=st.getText();exp = new KmlConstant(CostoString.instance,cst);
+			exp.setColumn(st.getColumn());
+			exp.setLine(st.getLine());
+			constant_AST = (AST)currentAST.root;
+			break;
+		}
+		case 151:
+		{
+			exp=arrayInitializer();
+			astFactory.addASTChild(currentAST, returnAST);
+			constant_AST = (AST)currentAST.root;
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		returnAST = constant_AST;
+		return exp;
+	}
+
+	/**
+	 * Like arg_list but accepts only primary expressions and adds no wrapping node. Also returns
+	 * null on an empty list.
+	 */
+	protected final ArrayList<KmlExpression> simple_arg_list() throws RecognitionException, TokenStreamException {
+		ArrayList<KmlExpression> ar;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST simple_arg_list_AST = null;
+		AST lparenAST = null;
+		AST rparenAST = null;
+		
+		ar=null;
+		
+		
+		lparenAST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, lparenAST);
+		match(30);
+		{
+			switch ( LA(1)) {
+			case 8:
+			case 9:
+			case 30:
+			case 54:
+			case 55:
+			case 139:
+			case 140:
+			case 151:
+			{
+				ar=simple_args();
+				astFactory.addASTChild(currentAST, returnAST);
+				break;
+			}
+			case 31:
+			{
+				break;
+			}
+			default:
+			{
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+		}
+		rparenAST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, rparenAST);
+		match(31);
+		simple_arg_list_AST = (AST)currentAST.root;
+		returnAST = simple_arg_list_AST;
+		return ar;
+	}
+
+	/**
+	 * Parses one or more primary expressions separated by token 26. The separator tokens stay in
+	 * the tree as sibling children.
+	 */
+	protected final ArrayList<KmlExpression> simple_args() throws RecognitionException, TokenStreamException {
+		ArrayList<KmlExpression> al;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST simple_args_AST = null;
+		
+		al = new ArrayList<KmlExpression>();
+		KmlExpression expr = null;
+		
+		
+		expr=primaryExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		al.add(expr);
+		{
+			_loop167:
+			do
+			{
+				if ((LA(1)==26)) {
+					AST tmp185_AST = null;
+					tmp185_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp185_AST);
+					match(26);
+					expr=primaryExpression();
+					astFactory.addASTChild(currentAST, returnAST);
+					al.add(expr);
+				}
+				else {
+					break _loop167;
+				}
+				
+			} while (true);
+		}
+		simple_args_AST = (AST)currentAST.root;
+		returnAST = simple_args_AST;
+		return al;
+	}
+
+	/**
+	 * Parses one or more expressions separated by token 26. The returned list holds them in source
+	 * order and is never empty.
+	 */
+	protected final ArrayList<KmlExpression>  expressionList() throws RecognitionException, TokenStreamException {
+		ArrayList<KmlExpression> al;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST expressionList_AST = null;
+		
+		al = new ArrayList<KmlExpression>();
+		KmlExpression expr = null;
+		KmlExpression next = null;
+		
+		
+		expr=expression();
+		astFactory.addASTChild(currentAST, returnAST);
+		al.add(expr);
+		{
+			_loop173:
+			do
+			{
+				if ((LA(1)==26)) {
+					AST tmp188_AST = null;
+					tmp188_AST = astFactory.create(LT(1));
+					astFactory.addASTChild(currentAST, tmp188_AST);
+					match(26);
+					next=expression();
+					astFactory.addASTChild(currentAST, returnAST);
+					al.add(next);
+				}
+				else {
+					break _loop173;
+				}
+				
+			} while (true);
+		}
+		expressionList_AST = (AST)currentAST.root;		
+		// Same wrapping as arg_list, but with empty prefix and suffix, so the node text holds only
+		// the comma-joined arguments.
+		expressionList_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(64,Spec.listToString(al,"",",",""))).add(expressionList_AST));
+		currentAST.root = expressionList_AST;
+		currentAST.child = expressionList_AST!=null &&expressionList_AST.getFirstChild()!=null ?
+			expressionList_AST.getFirstChild() : expressionList_AST;
+		currentAST.advanceChildToEnd();
+		expressionList_AST = (AST)currentAST.root;
+		returnAST = expressionList_AST;
+		return al;
+	}
+
+	/**
+	 * Parses an optional assignment. Without token 38 the conditional expression is returned
+	 * unchanged. The left side is not checked to be assignable here.
+	 */
+	protected final KmlExpression assignmentExpression() throws RecognitionException, TokenStreamException {
+		KmlExpression exp;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST assignmentExpression_AST = null;
+		
+		exp = null;
+		KmlExpression right;
+		Label label;
+		
+		
+		exp=conditionalExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		switch ( LA(1)) {
+		case 38:
+		{
+			AST tmp189_AST = null;
+			tmp189_AST = astFactory.create(LT(1));
+			// The assignment token becomes the subtree root, with the left side as its first
+			// child.
+			astFactory.makeASTRoot(currentAST, tmp189_AST);
+			match(38);
+			{
+				switch ( LA(1)) {
+				case 8:
+				case 9:
+				case 30:
+				case 37:
+				case 44:
+				case 45:
+				case 50:
+				case 54:
+				case 55:
+				case 139:
+				case 140:
+				case 150:
+				case 151:
+				case 154:
+				case 155:
+				case 156:
+				{
+					right=conditionalExpression();
+					astFactory.addASTChild(currentAST, returnAST);
+					exp = new KmlAssignmentExpression(exp,right);
+					break;
+				}
+				// A right side starting with token 5 is a communication. Its result is forced
+				// synchronous before being used as the assigned value.
+				case 5:
+				{
+					label=communicationbis();
+					astFactory.addASTChild(currentAST, returnAST);
+					((KmlCommunication)label.getExpression()).setSynchronous(true);
+					exp = new KmlAssignmentExpression(exp,label.getExpression());
+					break;
+				}
+				default:
+				{
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+				}
+			}
+			break;
+		}
+		// Tokens that may follow an expression with no assignment. Any other token is a syntax
+		// error here.
+		case 1:
+		case 9:
+		case 25:
+		case 26:
+		case 27:
+		case 29:
+		case 31:
+		case 33:
+		case 83:
+		case 85:
+		case 86:
+		case 87:
+		case 91:
+		case 97:
+		case 104:
+		case 119:
+		case 120:
+		case 122:
+		case 123:
+		case 125:
+		case 134:
+		case 138:
+		case 159:
+		case 160:
+		case 163:
+		{
+			break;
+		}
+		default:
+		{
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		assignmentExpression_AST = (AST)currentAST.root;
+		returnAST = assignmentExpression_AST;
+		return exp;
+	}
+
+	/**
+	 * Parses an interlocutor set followed by a service call. Both are parsed before anything is
+	 * linked. The label gets an empty name, the channel of the set, and the call as its
+	 * expression.
+	 */
+	protected final Label  communicationbis() throws RecognitionException, TokenStreamException {
+		Label e;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST communicationbis_AST = null;
+		InterlocutorSet inter;
+		KmlCommunication comm = null;
+		e = new Label("");
+		
+		
+		inter=interlocutorSet();
+		astFactory.addASTChild(currentAST, returnAST);
+		comm=servicecall();
+		astFactory.addASTChild(currentAST, returnAST);
+		
+		e.setChannel(inter.getChannel());
+		comm.setInterlocutorSet(inter);
+		e.setExpression(comm);
+		
+		communicationbis_AST = (AST)currentAST.root;
+		returnAST = communicationbis_AST;
+		return e;
+	}
+
+	/**
+	 * The operator is consumed only when the second lookahead token can start an operand
+	 * (_tokenSet_2). Otherwise the operator is left for an enclosing rule. The same check guards
+	 * equiv, xor, or and and.
+	 */
+	protected final KmlExpression logicalImpliesExpression() throws RecognitionException, TokenStreamException {
+		KmlExpression exp;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST logicalImpliesExpression_AST = null;
+		
+		exp=null;
+		KmlExpression right;
+		
+		
+		exp=logicalEquivExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+			_loop181:
+			do
+			{
+				if ((LA(1)==141) && (_tokenSet_2.member(LA(2)))) {
+					AST tmp190_AST = null;
+					tmp190_AST = astFactory.create(LT(1));
+					astFactory.makeASTRoot(currentAST, tmp190_AST);
+					match(141);
+					// The right operand is a whole conditionalExpression rather than the next
+					// lower level. Any operators that follow are therefore nested into the right
+					// operand, not chained at this level.
+					right=conditionalExpression();
+					astFactory.addASTChild(currentAST, returnAST);
+					exp = new KmlBinOP(exp, right,"implies");
+				}
+				else {
+					break _loop181;
+				}
+				
+			} while (true);
+		}
+		logicalImpliesExpression_AST = (AST)currentAST.root;
+		returnAST = logicalImpliesExpression_AST;
+		return exp;
+	}
+
+	/**
+	 * The exists part is optional. When absent, exists is passed as null to KmlPredicate. The
+	 * predicate name is always empty.
+	 */
+	protected final KmlPredicate  forallpredicate() throws RecognitionException, TokenStreamException {
+		KmlPredicate p;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST forallpredicate_AST = null;
+		AST forallAST = null;
+		AST existsAST = null;
+		AST separatorAST = null;
+		
+		KmlExpression exp;
+		HashMap<String,Variable> forall; HashMap<String,Variable> exists;
+		exp=null;
+		p=null;forall=null;exists=null;
+		
+		
+		forallAST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, forallAST);
+		match(154);
+		forall=decl_variables();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+			switch ( LA(1)) {
+			case 23:
+			{
+				break;
+			}
+			case 155:
+			{
+				existsAST = astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, existsAST);
+				match(155);
+				exists=decl_variables();
+				astFactory.addASTChild(currentAST, returnAST);
+				break;
+			}
+			default:
+			{
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+		}
+		separatorAST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, separatorAST);
+		// The separator token 23 is required even when no exists part precedes it.
+		match(23);
+		exp=conditionalExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		
+		p = new KmlPredicate("",forall,exists,exp);
+		
+		forallpredicate_AST = (AST)currentAST.root;
+		returnAST = forallpredicate_AST;
+		return p;
+	}
+
+	/**
+	 * Same as forallpredicate without a forall part. forall is always null here.
+	 */
+	protected final KmlPredicate  existspredicate() throws RecognitionException, TokenStreamException {
+		KmlPredicate p;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST existspredicate_AST = null;
+		AST existsAST = null;
+		AST separatorAST = null;
+		
+		KmlExpression exp;
+		HashMap<String,Variable> forall; HashMap<String,Variable> exists;
+		exp=null;
+		p=null;forall=null;exists=null;
+		
+		
+		existsAST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, existsAST);
+		match(155);
+		exists=decl_variables();
+		astFactory.addASTChild(currentAST, returnAST);
+		separatorAST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, separatorAST);
+		match(23);
+		exp=conditionalExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		
+		p = new KmlPredicate("",forall,exists,exp);
+		
+		existspredicate_AST = (AST)currentAST.root;
+		returnAST = existspredicate_AST;
+		return p;
+	}
+
+	/**
+	 * Needs at least one identifier. Token 28, the 26 separators and the closing 29 are matched
+	 * but kept out of the tree.
+	 */
+	protected final KmlUnchangedExpression  unchangedpredicate() throws RecognitionException, TokenStreamException {
+		KmlUnchangedExpression p;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST unchangedpredicate_AST = null;
+		Token  t = null;
+		AST unchangedAST = null;
+		
+		p=null; ArrayList<KmlIdentifier> vars=new ArrayList<KmlIdentifier>();
+		KmlIdentifier firstVar=null; KmlIdentifier nextVar=null;
+		
+		
+		unchangedAST = astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, unchangedAST);
+		match(156);
+		t = LT(1);
+		astFactory.create(t);
+		match(28);
+		firstVar=identPrimary();
+		astFactory.addASTChild(currentAST, returnAST);
+		vars.add(firstVar);
+		{
+			_loop199:
+			do
+			{
+				if ((LA(1)==26)) {
+					match(26);
+					nextVar=identPrimary();
+					astFactory.addASTChild(currentAST, returnAST);
+					vars.add(nextVar);
+				}
+				else {
+					break _loop199;
+				}
+				
+			} while (true);
+		}
+		match(29);
+		
+		p=new KmlUnchangedExpression(vars);
+		// The position comes from token 28, not from the keyword token.
+		p.setLine(t.getLine());
+		p.setColumn(t.getColumn());
+		
+		unchangedpredicate_AST = (AST)currentAST.root;
+		returnAST = unchangedpredicate_AST;
+		return p;
+	}
+
+	protected final KmlExpression logicalEquivExpression() throws RecognitionException, TokenStreamException {
+		KmlExpression exp;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST logicalEquivExpression_AST = null;
+		
+		exp=null;
+		KmlExpression right;
+		
+		
+		exp=logicalXorExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+			_loop205:
+			do
+			{
+				if ((LA(1)==142) && (_tokenSet_2.member(LA(2)))) {
+					AST tmp193_AST = null;
+					tmp193_AST = astFactory.create(LT(1));
+					astFactory.makeASTRoot(currentAST, tmp193_AST);
+					match(142);
+					right=conditionalExpression();
+					astFactory.addASTChild(currentAST, returnAST);
+					exp = new KmlBinOP(exp, right,"equiv");
+				}
+				else {
+					break _loop205;
+				}
+				
+			} while (true);
+		}
+		logicalEquivExpression_AST = (AST)currentAST.root;
+		returnAST = logicalEquivExpression_AST;
+		return exp;
+	}
+
+	protected final KmlExpression logicalXorExpression() throws RecognitionException, TokenStreamException {
+		KmlExpression exp;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST logicalXorExpression_AST = null;
+		
+		exp=null;
+		KmlExpression right;
+		
+		
+		exp=logicalOrExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+			_loop209:
+			do
+			{
+				if ((LA(1)==143) && (_tokenSet_2.member(LA(2)))) {
+					AST tmp194_AST = null;
+					tmp194_AST = astFactory.create(LT(1));
+					astFactory.makeASTRoot(currentAST, tmp194_AST);
+					match(143);
+					right=conditionalExpression();
+					astFactory.addASTChild(currentAST, returnAST);
+					exp = new KmlBinOP(exp, right,"xor");
+				}
+				else {
+					break _loop209;
+				}
+				
+			} while (true);
+		}
+		logicalXorExpression_AST = (AST)currentAST.root;
+		returnAST = logicalXorExpression_AST;
+		return exp;
+	}
+
+	protected final KmlExpression logicalOrExpression() throws RecognitionException, TokenStreamException {
+		KmlExpression exp;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST logicalOrExpression_AST = null;
+		
+		exp=null;
+		KmlExpression right;
+		
+		
+		exp=logicalAndExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+			_loop213:
+			do
+			{
+				// Tokens 49 and 144 are alternative spellings that both build an "or" node. In
+				// logicalAndExpression, 48 and 145 likewise both build "and".
+				if ((LA(1)==49||LA(1)==144) && (_tokenSet_2.member(LA(2)))) {
+					{
+						switch ( LA(1)) {
+						case 49:
+						{
+							AST tmp195_AST = null;
+							tmp195_AST = astFactory.create(LT(1));
+							astFactory.makeASTRoot(currentAST, tmp195_AST);
+							match(49);
+							break;
+						}
+						case 144:
+						{
+							AST tmp196_AST = null;
+							tmp196_AST = astFactory.create(LT(1));
+							astFactory.makeASTRoot(currentAST, tmp196_AST);
+							match(144);
+							break;
+						}
+						default:
+						{
+							throw new NoViableAltException(LT(1), getFilename());
+						}
+						}
+					}
+					right=conditionalExpression();
+					astFactory.addASTChild(currentAST, returnAST);
+					exp = new KmlBinOP(exp, right,"or");
+				}
+				else {
+					break _loop213;
+				}
+				
+			} while (true);
+		}
+		logicalOrExpression_AST = (AST)currentAST.root;
+		returnAST = logicalOrExpression_AST;
+		return exp;
+	}
+
+	protected final KmlExpression logicalAndExpression() throws RecognitionException, TokenStreamException {
+		KmlExpression exp;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST logicalAndExpression_AST = null;
+		
+		exp=null;
+		KmlExpression right;
+		
+		
+		exp=equalityExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+			_loop217:
+			do
+			{
+				if ((LA(1)==48||LA(1)==145) && (_tokenSet_2.member(LA(2)))) {
+					{
+						switch ( LA(1)) {
+						case 48:
+						{
+							AST tmp197_AST = null;
+							tmp197_AST = astFactory.create(LT(1));
+							astFactory.makeASTRoot(currentAST, tmp197_AST);
+							match(48);
+							break;
+						}
+						case 145:
+						{
+							AST tmp198_AST = null;
+							tmp198_AST = astFactory.create(LT(1));
+							astFactory.makeASTRoot(currentAST, tmp198_AST);
+							match(145);
+							break;
+						}
+						default:
+						{
+							throw new NoViableAltException(LT(1), getFilename());
+						}
+						}
+					}
+					right=conditionalExpression();
+					astFactory.addASTChild(currentAST, returnAST);
+					exp = new KmlBinOP(exp, right,"and");
+				}
+				else {
+					break _loop217;
+				}
+				
+			} while (true);
+		}
+		logicalAndExpression_AST = (AST)currentAST.root;
+		returnAST = logicalAndExpression_AST;
+		return exp;
+	}
+
+	/**
+	 * Unlike the logical levels, this loop has no second-token check. Its right operand is one
+	 * relationalExpression, so a chain nests to the left: a = b <> c gives ((a = b) <> c).
+	 */
+	protected final KmlExpression equalityExpression() throws RecognitionException, TokenStreamException {
+		KmlExpression exp;
+		
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST equalityExpression_AST = null;
+		
+		exp=null;
+		KmlExpression right;
+		String op = "";
+		
+		
+		exp=relationalExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+			_loop221:
+			do
+			{
+				if ((LA(1)==20||LA(1)==146)) {
+					switch ( LA(1)) {
+					case 20:
+					{
+						AST tmp199_AST = null;
+						tmp199_AST = astFactory.create(LT(1));
+						astFactory.makeASTRoot(currentAST, tmp199_AST);
+						match(20);
+						// The default "" is never used, because every branch either sets op or
+						// throws.
+						op = "<>";
+						break;
+					}
+					case 146:
+					{
+						AST tmp200_AST = null;
+						tmp200_AST = astFactory.create(LT(1));
+						astFactory.makeASTRoot(currentAST, tmp200_AST);
+						match(146);
+						op = "=";
+						break;
+					}
+					default:
+					{
+						throw new NoViableAltException(LT(1), getFilename());
+					}
+					}
+					right=relationalExpression();
+					astFactory.addASTChild(currentAST, returnAST);
+					exp = new KmlBinOP(exp, right, op);
+				}
+				else {
+					break _loop221;
+				}
+				
+			} while (true);
+		}
+		equalityExpression_AST = (AST)currentAST.root;
+		returnAST = equalityExpression_AST;
+		return exp;
+	}
+
+  /**
+   * Parses a left-associative chain of comparisons. Each operator becomes the root of the tree
+   * built so far, and the semantic value nests to the left: "a < b <> c" yields
+   * KmlBinOP(KmlBinOP(a, b, "<"), c, "<>").
+   */
+  protected final KmlExpression relationalExpression() throws RecognitionException, TokenStreamException {
+    KmlExpression exp = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST relationalExpression_AST = null;
+    KmlExpression right = null;
+    String op = "";
+
+    // Every sub-rule leaves its tree in returnAST. It must be attached right after the call,
+    // before any other rule call overwrites returnAST.
+    exp = additiveExpression();
+    astFactory.addASTChild(currentAST, returnAST);
+    {
+      _loop129:
+      do {
+        // The loop continues only while the next token is in _tokenSet_5. Any other token ends the
+        // chain without consuming it.
+        if (_tokenSet_5.member(LA(1))) {
+          {
+            switch (LA(1)) {
+              case 21: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(21);
+                op = "<=";
+                break;
+              }
+              case 22: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(22);
+                op = ">=";
+                break;
+              }
+              case 102: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(102);
+                op = "=";
+                break;
+              }
+              case 135: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(135);
+                op = ">";
+                break;
+              }
+              case 147: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(147);
+                op = "<";
+                break;
+              }
+              case 148: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(148);
+                op = "<>";
+                break;
+              }
+              case 149: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(149);
+                op = "in";
+                break;
+              }
+              // This is reached only if _tokenSet_5 admits a token with no case above.
+              default: {
+                throw new NoViableAltException(LT(1), getFilename());
+              }
+            }
+          }
+          // Operands are additive expressions, so arithmetic binds tighter than comparison: "a + 1
+          // < b" compares the sum.
+          right = additiveExpression();
+          astFactory.addASTChild(currentAST, returnAST);
+          exp = new KmlBinOP(exp, right, op);
+        } else {
+          break _loop129;
+        }
+
+      } while (true);
+    }
+    relationalExpression_AST = currentAST.root;
+    returnAST = relationalExpression_AST;
+    return exp;
+  }
+
+  /**
+   * Left-associative sums and differences: "a - b + c" yields KmlBinOP(KmlBinOP(a, b, "-"), c,
+   * "+").
+   */
+  protected final KmlExpression additiveExpression() throws RecognitionException, TokenStreamException {
+    KmlExpression exp = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST additiveExpression_AST = null;
+    KmlExpression right = null;
+    String op = "";
+
+    exp = multiplicativeExpression();
+    astFactory.addASTChild(currentAST, returnAST);
+    {
+      _loop135:
+      do {
+        if ((LA(1) == 44 || LA(1) == 45)) {
+          {
+            switch (LA(1)) {
+              case 44: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(44);
+                op = "+";
+                break;
+              }
+              case 45: {
+                // A minus is accepted as binary only when the token after it is in _tokenSet_6.
+                // Otherwise parsing fails here rather than ending the expression.
+                if (LA(1) == 45 && _tokenSet_6.member(LA(2))) {
+                  AST opAST = null;
+                  opAST = astFactory.create(LT(1));
+                  astFactory.addASTChild(currentAST, opAST);
+                  match(45);
+                } else if (LA(1) == 45 && _tokenSet_6.member(LA(2))) {
+                  AST opAST = null;
+                  opAST = astFactory.create(LT(1));
+                  astFactory.addASTChild(currentAST, opAST);
+                  match(45);
+                } else {
+                  throw new NoViableAltException(LT(1), getFilename());
+                }
+
+                op = "-";
+                break;
+              }
+              default: {
+                throw new NoViableAltException(LT(1), getFilename());
+              }
+            }
+          }
+          // Operands are multiplicative, so "a + b * c" yields KmlBinOP(a, KmlBinOP(b, c, "*"),
+          // "+").
+          right = multiplicativeExpression();
+          astFactory.addASTChild(currentAST, returnAST);
+          exp = new KmlBinOP(exp, right, op);
+        } else {
+          break _loop135;
+        }
+
+      } while (true);
+    }
+    additiveExpression_AST = currentAST.root;
+    returnAST = additiveExpression_AST;
+    return exp;
+  }
+
+  /**
+   * Left-associative products and quotients over unary operands, the tightest-binding binary level
+   * here.
+   */
+  protected final KmlExpression multiplicativeExpression() throws RecognitionException, TokenStreamException {
+    KmlExpression exp = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST multiplicativeExpression_AST = null;
+    KmlExpression right = null;
+    String op = "";
+
+    exp = unaryExpression();
+    astFactory.addASTChild(currentAST, returnAST);
+    {
+      _loop139:
+      do {
+        if ((LA(1) == 46 || LA(1) == 47)) {
+          {
+            switch (LA(1)) {
+              case 46: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(46);
+                op = "*";
+                break;
+              }
+              case 47: {
+                AST opAST = null;
+                opAST = astFactory.create(LT(1));
+                astFactory.makeASTRoot(currentAST, opAST);
+                match(47);
+                op = "/";
+                break;
+              }
+              default: {
+                throw new NoViableAltException(LT(1), getFilename());
+              }
+            }
+          }
+          right = unaryExpression();
+          astFactory.addASTChild(currentAST, returnAST);
+          exp = new KmlBinOP(exp, right, op);
+        } else {
+          break _loop139;
+        }
+
+      } while (true);
+    }
+    multiplicativeExpression_AST = currentAST.root;
+    returnAST = multiplicativeExpression_AST;
+    return exp;
+  }
+
+  /**
+   * Prefix plus and minus recurse into this rule, so "- - x" nests two KmlUnaryOp nodes. The flag
+   * true marks prefix form.
+   */
+  protected final KmlExpression unaryExpression() throws RecognitionException, TokenStreamException {
+    KmlExpression exp = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST unaryExpression_AST = null;
+
+    switch (LA(1)) {
+      case 8:
+      case 9:
+      case 30:
+      case 37:
+      case 50:
+      case 54:
+      case 55:
+      case 139:
+      case 140:
+      case 150:
+      case 151: {
+        exp = unaryExpressionNotPlusMinus();
+        astFactory.addASTChild(currentAST, returnAST);
+        unaryExpression_AST = currentAST.root;
+        break;
+      }
+      case 44: {
+        AST opAST = null;
+        opAST = astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, opAST);
+        match(44);
+        // The node is retyped only after match, so matching still sees the original token type.
+        // The tree then carries a type different from the binary plus built by additiveExpression.
+        opAST.setType(74);
+        exp = unaryExpression();
+        astFactory.addASTChild(currentAST, returnAST);
+        exp = new KmlUnaryOp("+", true, exp);
+        unaryExpression_AST = currentAST.root;
+        break;
+      }
+      case 45: {
+        AST opAST = null;
+        opAST = astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, opAST);
+        match(45);
+        opAST.setType(73);
+        exp = unaryExpression();
+        astFactory.addASTChild(currentAST, returnAST);
+        exp = new KmlUnaryOp("-", true, exp);
+        unaryExpression_AST = currentAST.root;
+        break;
+      }
+      default: {
+        throw new NoViableAltException(LT(1), getFilename());
+      }
+    }
+    returnAST = unaryExpression_AST;
+    return exp;
+  }
+
+  /**
+   * Prefix "!", "~" and "not" each recurse into unaryExpression, so they accept a signed operand
+   * such as "not -x".
+   */
+  protected final KmlExpression unaryExpressionNotPlusMinus() throws RecognitionException, TokenStreamException {
+    KmlExpression exp = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST unaryExpressionNotPlusMinus_AST = null;
+
+    switch (LA(1)) {
+      case 8:
+      case 9:
+      case 30:
+      case 54:
+      case 55:
+      case 139:
+      case 140:
+      case 151: {
+        exp = postfixExpression();
+        astFactory.addASTChild(currentAST, returnAST);
+        unaryExpressionNotPlusMinus_AST = currentAST.root;
+        break;
+      }
+      case 37: {
+        AST opAST = null;
+        opAST = astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, opAST);
+        match(37);
+        exp = unaryExpression();
+        astFactory.addASTChild(currentAST, returnAST);
+        exp = new KmlUnaryOp("!", true, exp);
+        unaryExpressionNotPlusMinus_AST = currentAST.root;
+        break;
+      }
+      case 50: {
+        AST opAST = null;
+        opAST = astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, opAST);
+        match(50);
+        exp = unaryExpression();
+        astFactory.addASTChild(currentAST, returnAST);
+        exp = new KmlUnaryOp("~", true, exp);
+        unaryExpressionNotPlusMinus_AST = currentAST.root;
+        break;
+      }
+      case 150: {
+        AST opAST = null;
+        opAST = astFactory.create(LT(1));
+        astFactory.makeASTRoot(currentAST, opAST);
+        match(150);
+        exp = unaryExpression();
+        astFactory.addASTChild(currentAST, returnAST);
+        exp = new KmlUnaryOp("not", true, exp);
+        unaryExpressionNotPlusMinus_AST = currentAST.root;
+        break;
+      }
+      default: {
+        throw new NoViableAltException(LT(1), getFilename());
+      }
+    }
+    returnAST = unaryExpressionNotPlusMinus_AST;
+    return exp;
+  }
+
+  /**
+   * At most one postfix operator is taken; there is no loop. Token 51 is not in the accepted
+   * follow list, so "x++ ++" fails.
+   */
+  protected final KmlExpression postfixExpression() throws RecognitionException, TokenStreamException {
+    KmlExpression exp = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST postfixExpression_AST = null;
+    Token incToken = null;
+    AST incAST = null;
+    Token decToken = null;
+    AST decAST = null;
+
+    exp = primaryExpression();
+    astFactory.addASTChild(currentAST, returnAST);
+    {
+      switch (LA(1)) {
+        case 51: {
+          incToken = LT(1);
+          incAST = astFactory.create(incToken);
+          astFactory.makeASTRoot(currentAST, incAST);
+          match(51);
+          // The flag false marks postfix form, unlike the prefix operators.
+          exp = new KmlUnaryOp("++", false, exp);
+          incAST.setType(61);
+          break;
+        }
+        case 24: {
+          decToken = LT(1);
+          decAST = astFactory.create(decToken);
+          astFactory.makeASTRoot(currentAST, decAST);
+          match(24);
+          exp = new KmlUnaryOp("--", false, exp);
+          decAST.setType(62);
+          break;
+        }
+        // These are the only tokens allowed to follow a primary with no postfix operator. Any
+        // other token throws instead of ending the expression quietly. A new token that may follow
+        // an expression must be added here.
+        case 1:
+        case 9:
+        case 10:
+        case 20:
+        case 21:
+        case 22:
+        case 25:
+        case 26:
+        case 27:
+        case 29:
+        case 31:
+        case 33:
+        case 38:
+        case 44:
+        case 45:
+        case 46:
+        case 47:
+        case 48:
+        case 49:
+        case 83:
+        case 85:
+        case 86:
+        case 87:
+        case 91:
+        case 92:
+        case 97:
+        case 100:
+        case 101:
+        case 102:
+        case 104:
+        case 119:
+        case 120:
+        case 122:
+        case 123:
+        case 125:
+        case 134:
+        case 135:
+        case 138:
+        case 141:
+        case 142:
+        case 143:
+        case 144:
+        case 145:
+        case 146:
+        case 147:
+        case 148:
+        case 149:
+        case 158:
+        case 159:
+        case 160:
+        case 162:
+        case 163: {
+          break;
+        }
+        default: {
+          throw new NoViableAltException(LT(1), getFilename());
+        }
+      }
+    }
+    postfixExpression_AST = currentAST.root;
+    returnAST = postfixExpression_AST;
+    return exp;
+  }
+
+  /**
+   * Parses keyword 151, then token 28, a list and token 29, keeping all three tokens in the tree.
+   * The returned initializer is never null and holds whatever expressionList produced.
+   */
+  protected final KmlArrayInitializer arrayInitializer() throws RecognitionException, TokenStreamException {
+    KmlArrayInitializer exp = new KmlArrayInitializer();
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST arrayInitializer_AST = null;
+    ArrayList<KmlExpression> values = null;
+
+    AST tmp65_AST = null;
+    tmp65_AST = astFactory.create(LT(1));
+    astFactory.addASTChild(currentAST, tmp65_AST);
+    match(151);
+    AST tmp66_AST = null;
+    tmp66_AST = astFactory.create(LT(1));
+    astFactory.addASTChild(currentAST, tmp66_AST);
+    match(28);
+    values = expressionList();
+    astFactory.addASTChild(currentAST, returnAST);
+    AST tmp67_AST = null;
+    tmp67_AST = astFactory.create(LT(1));
+    astFactory.addASTChild(currentAST, tmp67_AST);
+    match(29);
+
+    exp.setExpressions(values);
+
+    arrayInitializer_AST = currentAST.root;
+    returnAST = arrayInitializer_AST;
+    return exp;
+  }
+
+  protected final KmlExpression structInitializer() throws RecognitionException, TokenStreamException {
+    KmlExpression exp = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST structInitializer_AST = null;
+
+    AST tmp68_AST = null;
+    tmp68_AST = astFactory.create(LT(1));
+    astFactory.addASTChild(currentAST, tmp68_AST);
+    match(152);
+    AST tmp69_AST = null;
+    tmp69_AST = astFactory.create(LT(1));
+    astFactory.addASTChild(currentAST, tmp69_AST);
+    match(28);
+    expressionList();
+    astFactory.addASTChild(currentAST, returnAST);
+    AST tmp70_AST = null;
+    tmp70_AST = astFactory.create(LT(1));
+    astFactory.addASTChild(currentAST, tmp70_AST);
+    match(29);
+    structInitializer_AST = currentAST.root;
+    returnAST = structInitializer_AST;
+    return exp;
+  }
+
+  /**
+   * Parses one property and returns a map holding exactly one entry, keyed by its name.
+   */
+  protected final HashMap<String, KmlPredicate> property() throws RecognitionException, TokenStreamException {
+    HashMap<String, KmlPredicate> predicates = new HashMap<String, KmlPredicate>();
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST property_AST = null;
+    Token nameToken = null;
+    AST nameAST = null;
+    // Spec.getIndex() is called on every call, even when an explicit name later replaces this
+    // default.
+    String name = "anonymous" + Spec.getIndex();
+    KmlPredicate pred = null;
+    boolean obs = false;
+    boolean local = false;
+
+    {
+      // Only one of the two flags can be set, since a single token is examined. A property is
+      // observable, local, or neither.
+      switch (LA(1)) {
+        case 124: {
+          AST tmp71_AST = null;
+          tmp71_AST = astFactory.create(LT(1));
+          astFactory.addASTChild(currentAST, tmp71_AST);
+          match(124);
+          obs = true;
+          break;
+        }
+        case 153: {
+          AST tmp72_AST = null;
+          tmp72_AST = astFactory.create(LT(1));
+          astFactory.addASTChild(currentAST, tmp72_AST);
+          match(153);
+          local = true;
+          break;
+        }
+        case 8:
+        case 9:
+        case 10:
+        case 23:
+        case 30:
+        case 37:
+        case 39:
+        case 44:
+        case 45:
+        case 50:
+        case 54:
+        case 55:
+        case 139:
+        case 140:
+        case 150:
+        case 151:
+        case 154:
+        case 155:
+        case 156: {
+          break;
+        }
+        default: {
+          throw new NoViableAltException(LT(1), getFilename());
+        }
+      }
+    }
+    {
+      switch (LA(1)) {
+        // A name is given only as token 10 followed by identifier token 9.
+        case 10: {
+          AST tmp73_AST = null;
+          tmp73_AST = astFactory.create(LT(1));
+          astFactory.addASTChild(currentAST, tmp73_AST);
+          match(10);
+          nameToken = LT(1);
+          nameAST = astFactory.create(nameToken);
+          astFactory.addASTChild(currentAST, nameAST);
+          match(9);
+          name = nameToken.getText();
+          break;
+        }
+        case 8:
+        case 9:
+        case 23:
+        case 30:
+        case 37:
+        case 39:
+        case 44:
+        case 45:
+        case 50:
+        case 54:
+        case 55:
+        case 139:
+        case 140:
+        case 150:
+        case 151:
+        case 154:
+        case 155:
+        case 156: {
+          break;
+        }
+        default: {
+          throw new NoViableAltException(LT(1), getFilename());
+        }
+      }
+    }
+    {
+      switch (LA(1)) {
+        case 39: {
+          AST tmp74_AST = null;
+          tmp74_AST = astFactory.create(LT(1));
+          astFactory.addASTChild(currentAST, tmp74_AST);
+          match(39);
+          break;
+        }
+        case 8:
+        case 9:
+        case 23:
+        case 30:
+        case 37:
+        case 44:
+        case 45:
+        case 50:
+        case 54:
+        case 55:
+        case 139:
+        case 140:
+        case 150:
+        case 151:
+        case 154:
+        case 155:
+        case 156: {
+          break;
+        }
+        default: {
+          throw new NoViableAltException(LT(1), getFilename());
+        }
+      }
+    }
+    // The predicate's own name stays empty. The property name exists only as the map key.
+    pred = predicate();
+    astFactory.addASTChild(currentAST, returnAST);
+
+    pred.setObservable(obs);
+    pred.setLocal(local);
+    predicates.put(name, pred);
+
+    property_AST = currentAST.root;
+    returnAST = property_AST;
+    return predicates;
+  }
+
+  /**
+   * Parses optional forall and exists declarations, in that order, and then an expression.
+   */
+  protected final KmlPredicate predicate() throws RecognitionException, TokenStreamException {
+    KmlPredicate result = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST predicate_AST = null;
+    KmlExpression exp = null;
+    HashMap<String, Variable> forall = null;
+    HashMap<String, Variable> exists = null;
+
+    {
+      // Two tokens of lookahead are needed: 154 starts a declaration only when followed by 9 or
+      // 124. Otherwise it must begin an expression, and the second check covers that.
+      if ((LA(1) == 154) && (LA(2) == 9 || LA(2) == 124)) {
+        AST tmp75_AST = null;
+        tmp75_AST = astFactory.create(LT(1));
+        astFactory.addASTChild(currentAST, tmp75_AST);
+        match(154);
+        forall = decl_variables();
+        astFactory.addASTChild(currentAST, returnAST);
+      } else if ((_tokenSet_7.member(LA(1))) && (_tokenSet_8.member(LA(2)))) {
+      } else {
+        throw new NoViableAltException(LT(1), getFilename());
+      }
+
+    }
+    {
+      if ((LA(1) == 155) && (LA(2) == 9 || LA(2) == 124)) {
+        AST tmp76_AST = null;
+        tmp76_AST = astFactory.create(LT(1));
+        astFactory.addASTChild(currentAST, tmp76_AST);
+        match(155);
+        exists = decl_variables();
+        astFactory.addASTChild(currentAST, returnAST);
+      } else if ((_tokenSet_7.member(LA(1))) && (_tokenSet_8.member(LA(2)))) {
+      } else {
+        throw new NoViableAltException(LT(1), getFilename());
+      }
+
+    }
+    {
+      switch (LA(1)) {
+        case 23: {
+          AST tmp77_AST = null;
+          tmp77_AST = astFactory.create(LT(1));
+          astFactory.addASTChild(currentAST, tmp77_AST);
+          match(23);
+          break;
+        }
+        case 8:
+        case 9:
+        case 30:
+        case 37:
+        case 44:
+        case 45:
+        case 50:
+        case 54:
+        case 55:
+        case 139:
+        case 140:
+        case 150:
+        case 151:
+        case 154:
+        case 155:
+        case 156: {
+          break;
+        }
+        default: {
+          throw new NoViableAltException(LT(1), getFilename());
+        }
+      }
+    }
+    exp = expression();
+    astFactory.addASTChild(currentAST, returnAST);
+
+    // forall and exists remain null when their prefix is absent, and they are passed on as null.
+    result = new KmlPredicate("", forall, exists, exp);
+
+    predicate_AST = currentAST.root;
+    returnAST = predicate_AST;
+    return result;
+  }
+
+  /**
+   * Tokens 32 and 33 around the expression are matched but get no tree nodes.
+   */
+  protected final KmlCondition guard() throws RecognitionException, TokenStreamException {
+    KmlCondition c = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST guard_AST = null;
+    KmlExpression expr = null;
+
+    match(32);
+    expr = expression();
+    astFactory.addASTChild(currentAST, returnAST);
+    match(33);
+
+    c = new KmlCondition(expr);
+
+    guard_AST = currentAST.root;
+    // The expression tree is wrapped under a new node of type 66 whose text is c.asGuard(). A
+    // caller therefore receives a single root carrying the guard's text form.
+    guard_AST = astFactory.make((new ASTArray(2)).add(astFactory.create(66, c.asGuard())).add(guard_AST));
+    currentAST.root = guard_AST;
+    // The child is moved to the last sibling so that any later addition appends after the wrapped
+    // tree instead of replacing it.
+    currentAST.child = guard_AST != null && guard_AST.getFirstChild() != null ?
+            guard_AST.getFirstChild() : guard_AST;
+    currentAST.advanceChildToEnd();
+    guard_AST = currentAST.root;
+    returnAST = guard_AST;
+    return c;
+  }
+
+  /**
+   * Chooses a command form from the first token alone. Block and communication forms produce their
+   * Label directly, and the other forms wrap their expression. A null label is never returned,
+   * because unmatched tokens throw.
+   */
+  protected final Label command() throws RecognitionException, TokenStreamException {
+    Label label = null;
+
+    returnAST = null;
+    ASTPair currentAST = new ASTPair();
+    AST command_AST = null;
+    KmlExpression expr = null;
+
+    {
+      switch (LA(1)) {
+        case 8:
+        case 9:
+        case 30:
+        case 37:
+        case 44:
+        case 45:
+        case 50:
+        case 54:
+        case 55:
+        case 139:
+        case 140:
+        case 150:
+        case 151:
+        case 154:
+        case 155:
+        case 156: {
+          expr = expression();
+          astFactory.addASTChild(currentAST, returnAST);
+          label = new Label(expr);
+          break;
+        }
+        case 32: {
+          expr = mandatoryCallExpression();
+          astFactory.addASTChild(currentAST, returnAST);
+          label = new Label(expr);
+          break;
+        }
+        case 28: {
+          label = ablock();
+          astFactory.addASTChild(currentAST, returnAST);
+          break;
+        }
+        case 5: {
+          label = communicationbis();
+          astFactory.addASTChild(currentAST, returnAST);
+          break;
+        }
+        case 157: {
+          expr = conditionalAction();
+          astFactory.addASTChild(currentAST, returnAST);
+          label = new Label(expr);
+          break;
+        }
+        case 161: {
+          expr = whileAction();
+          astFactory.addASTChild(currentAST, returnAST);
+          label = new Label(expr);
+          break;
+        }
+        default: {
+          throw new NoViableAltException(LT(1), getFilename());
+        }
+      }
+    }
+    command_AST = currentAST.root;
+    returnAST = command_AST;
+    return label;
+  }
+
+	/**
+	 * A block of commands forming a composite expression; a comma separator
+	 * sets the operator of the composite
+	 */
+	protected final Label ablock() throws RecognitionException,
+			TokenStreamException {
+		Label e = new Label();
+
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST ablock_AST = null;
+		Token a = null;
+		AST a_AST = null;
+		Token b = null;
+		AST b_AST = null;
+
+		// The operator starts as ";", so a block with no comma is sequential. This includes a
+		// block holding a single command.
+		KmlCompositeExpression composite = new KmlCompositeExpression(";");
+
+		match(28);
+		Label e1 = command();
+		astFactory.addASTChild(currentAST, returnAST);
+		composite.add(e1.getExpression());
+
+		// The label holds this same composite object, so commands added in the loop below still
+		// appear in it.
+		e.setExpression(composite);
+
+		// Repeats while a COMMA (26) or SEMICOLON (27) is followed by another command.
+		while (LA(1) == 26 || LA(1) == 27) {
+			{
+				switch (LA(1)) {
+				case 26: {
+					b = LT(1);
+					b_AST = (AST) astFactory.create(b);
+					astFactory.addASTChild(currentAST, b_AST);
+					match(26);
+					// Any comma switches the operator of the whole block to the comma's text. A
+					// block "a ; b , c" becomes one comma composite of three commands, and a later
+					// semicolon never switches it back.
+					composite.setOperatorType(b.getText());
+					break;
+				}
+				case 27: {
+					a = LT(1);
+					a_AST = (AST) astFactory.create(a);
+					// The semicolon is consumed but not attached to the tree.
+					match(27);
+					break;
+				}
+				default: {
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+				}
+			}
+			Label e2 = command();
+			astFactory.addASTChild(currentAST, returnAST);
+			composite.add(e2.getExpression());
+		}
+		AST tmp87_AST = null;
+		tmp87_AST = (AST) astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, tmp87_AST);
+		// BLOCK_END (29) must close the block, otherwise match throws a RecognitionException.
+		match(29);
+		ablock_AST = (AST) currentAST.root;
+
+		returnAST = ablock_AST;
+		return e;
+	}
+
+	/**
+	 * Call a mandatory service : [[ interlocutors . service_name ]] or
+	 * [[ service_name ]]
+	 */
+	protected final KmlMandatoryCall mandatoryCallExpression()
+			throws RecognitionException, TokenStreamException {
+		KmlMandatoryCall exp = null;
+
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST mandatoryCallExpression_AST = null;
+
+		InterlocutorSet inter = new InterlocutorSet();
+		// This default equals what interlocutorSet yields for the CALLER port: "_" + "_CALLER".
+		inter.setChannel("__CALLER");
+		String service = null;
+
+		// Two BRACKET_START tokens open the call, and two BRACKET_END tokens close it.
+		match(32);
+		match(32);
+
+		{
+			switch (LA(1)) {
+			// UNDER (5) starts an interlocutor set that must be followed by PERIOD (42). WORD (9)
+			// means the service name comes at once and the caller default is kept.
+			case 5: {
+				inter = interlocutorSet();
+				astFactory.addASTChild(currentAST, returnAST);
+				AST tmp91_AST = null;
+				tmp91_AST = (AST) astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp91_AST);
+				match(42);
+				break;
+			}
+			case 9: {
+				break;
+			}
+			default: {
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+		}
+		service = name();
+		astFactory.addASTChild(currentAST, returnAST);
+		match(33);
+		match(33);
+
+		exp = new KmlMandatoryCall(inter, service);
+
+		mandatoryCallExpression_AST = (AST) currentAST.root;
+
+		returnAST = mandatoryCallExpression_AST;
+		return exp;
+	}
+
+	/**
+	 * if condition then command [else command] endif
+	 */
+	protected final KmlIfExpression conditionalAction()
+			throws RecognitionException, TokenStreamException {
+		KmlIfExpression ifexp = null;
+
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST conditionalAction_AST = null;
+
+		KmlExpression expcond = null;
+		Label commandsthen = null;
+		Label commandselse = null;
+
+		AST ifAST = null;
+		ifAST = (AST) astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, ifAST);
+		match(157);
+		expcond = conditionalExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		AST thenAST = null;
+		thenAST = (AST) astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, thenAST);
+		match(158);
+		commandsthen = command();
+		astFactory.addASTChild(currentAST, returnAST);
+		{
+			switch (LA(1)) {
+			// The else branch is optional. Only "else" (159) or "endif" (160) may follow the
+			// then-command.
+			case 159: {
+				AST elseAST = null;
+				elseAST = (AST) astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, elseAST);
+				match(159);
+				commandselse = command();
+				astFactory.addASTChild(currentAST, returnAST);
+				break;
+			}
+			case 160: {
+				break;
+			}
+			default: {
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+		}
+		AST endifAST = null;
+		endifAST = (AST) astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, endifAST);
+		match(160);
+
+		// Without an else, commandselse stays null and the if expression gets a null else branch.
+		ifexp = new KmlIfExpression(expcond,
+				commandsthen != null ? commandsthen.getExpression() : null,
+				commandselse != null ? commandselse.getExpression() : null);
+
+		conditionalAction_AST = (AST) currentAST.root;
+
+		returnAST = conditionalAction_AST;
+		return ifexp;
+	}
+
+	/**
+	 * while condition do command endwhile (tokens 161, 162, 163), with no else part.
+	 */
+	protected final KmlWhileExpression whileAction()
+			throws RecognitionException, TokenStreamException {
+
+		KmlWhileExpression whileexp = null;
+
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST whileaction_AST = null;
+
+		KmlExpression expcond = null;
+		Label commands = null;
+
+		AST whileAST = null;
+		whileAST = (AST) astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, whileAST);
+		match(161);
+		expcond = conditionalExpression();
+		astFactory.addASTChild(currentAST, returnAST);
+		AST doAST = null;
+		doAST = (AST) astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, doAST);
+		match(162);
+		commands = command();
+		astFactory.addASTChild(currentAST, returnAST);
+		AST endwhileAST = null;
+		endwhileAST = (AST) astFactory.create(LT(1));
+		astFactory.addASTChild(currentAST, endwhileAST);
+		match(163);
+
+		whileexp = new KmlWhileExpression(expcond,
+				commands != null ? commands.getExpression() : null);
+
+		whileaction_AST = (AST) currentAST.root;
+
+		returnAST = whileaction_AST;
+		return whileexp;
+	}
+
+	/**
+	 * Interlocutor declaration
+	 */
+	protected final InterlocutorSet interlocutorSet()
+			throws RecognitionException, TokenStreamException {
+		InterlocutorSet inter = new InterlocutorSet();
+
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST interlocutorSet_AST = null;
+		Token u = null;
+		AST u_AST = null;
+		Token w = null;
+		AST w_AST = null;
+
+		String selectorstring = "";
+		String chan = "";
+
+		// The leading UNDER token is kept so its line and column become the position of the set.
+		u = LT(1);
+		u_AST = (AST) astFactory.create(u);
+		astFactory.addASTChild(currentAST, u_AST);
+		match(5);
+		chan = port();
+		astFactory.addASTChild(currentAST, returnAST);
+		// The channel gains one more underscore: port "x" gives "_x", and the SELF port gives
+		// "__SELF".
+		inter.setChannel("_" + chan);
+		{
+			// Optional ": role". The listed tokens are those that may follow the set here, so
+			// seeing one means no role. BRACKET_START is among them, so a multiplicity may come
+			// without a role.
+			switch (LA(1)) {
+			case 9:
+			case 28:
+			case 32:
+			case 34:
+			case 35:
+			case 36:
+			case 37:
+			case 42: {
+				break;
+			}
+			case 39: {
+				match(39);
+				w = LT(1);
+				w_AST = (AST) astFactory.create(w);
+				astFactory.addASTChild(currentAST, w_AST);
+				match(9);
+				inter.setRole(w.getText());
+				break;
+			}
+			default: {
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+		}
+		{
+			// Optional multiplicity in brackets. BRACKET_START is consumed here, so it is not in
+			// the follow list.
+			switch (LA(1)) {
+			case 9:
+			case 28:
+			case 34:
+			case 35:
+			case 36:
+			case 37:
+			case 42: {
+				break;
+			}
+			case 32: {
+				match(32);
+				selectorstring = selector();
+				astFactory.addASTChild(currentAST, returnAST);
+				match(33);
+				inter.setMultiplicity(selectorstring);
+				break;
+			}
+			default: {
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+		}
+		inter.setLine(u.getLine());
+		inter.setColumn(u.getColumn());
+
+		// The children built above are dropped. The tree of this rule becomes a single
+		// INTERLOCUTORSET (72) node whose text is inter.toString().
+		interlocutorSet_AST = (AST) currentAST.root;
+		interlocutorSet_AST = (AST) astFactory.create(72, inter
+				.toString());
+		currentAST.root = interlocutorSet_AST;
+		// The new node has no children, so child points at the root itself.
+		currentAST.child = interlocutorSet_AST != null
+				&& interlocutorSet_AST.getFirstChild() != null ? interlocutorSet_AST
+				.getFirstChild()
+				: interlocutorSet_AST;
+		currentAST.advanceChildToEnd();
+		interlocutorSet_AST = (AST) currentAST.root;
+
+		returnAST = interlocutorSet_AST;
+		return inter;
+	}
+
+	/**
+	 * request for a service and return the service call i.e. an order
+	 */
+	protected final KmlCommunication servicecall()
+			throws RecognitionException, TokenStreamException {
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		KmlCommunication comm = null;
+		AST servicecall_AST = null;
+		Token a = null;
+		AST a_AST = null;
+		Token b = null;
+		AST b_AST = null;
+		Token c = null;
+		AST c_AST = null;
+		Token d = null;
+		AST d_AST = null;
+		Token m = null;
+		AST m_AST = null;
+
+		ArrayList<KmlExpression> params = null;
+		String action = "";
+
+		InterlocutorSet inter = new InterlocutorSet();
+		// A service call always targets the caller channel; no interlocutor is parsed here.
+		inter.setChannel("__CALLER");
+
+		{
+			// The action is the text of one of the four call-marker tokens (34 to 37), used as the
+			// action of the communication.
+			switch (LA(1)) {
+			case 34: {
+				a = LT(1);
+				a_AST = (AST) astFactory.create(a);
+				astFactory.addASTChild(currentAST, a_AST);
+				match(34);
+				action = a.getText();
+				break;
+			}
+			case 35: {
+				c = LT(1);
+				c_AST = (AST) astFactory.create(c);
+				astFactory.addASTChild(currentAST, c_AST);
+				match(35);
+				action = c.getText();
+
+				break;
+			}
+			case 36: {
+				d = LT(1);
+				d_AST = (AST) astFactory.create(d);
+				astFactory.addASTChild(currentAST, d_AST);
+				match(36);
+				action = d.getText();
+
+				break;
+			}
+			case 37: {
+				b = LT(1);
+				b_AST = (AST) astFactory.create(b);
+				astFactory.addASTChild(currentAST, b_AST);
+				match(37);
+				action = b.getText();
+
+				break;
+			}
+			default: {
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+		}
+		m = LT(1);
+		m_AST = (AST) astFactory.create(m);
+		astFactory.addASTChild(currentAST, m_AST);
+		match(9);
+		{
+			// Optional argument list. The listed tokens are those that may follow a service call,
+			// so seeing one means no parentheses, and params stays null.
+			switch (LA(1)) {
+			case 1:
+			case 9:
+			case 25:
+			case 26:
+			case 27:
+			case 29:
+			case 31:
+			case 33:
+			case 83:
+			case 85:
+			case 86:
+			case 87:
+			case 91:
+			case 97:
+			case 104:
+			case 119:
+			case 120:
+			case 122:
+			case 123:
+			case 125:
+			case 134:
+			case 138:
+			case 159:
+			case 160:
+			case 163: {
+				break;
+			}
+			case 30: {
+				AST tmp100_AST = null;
+				tmp100_AST = (AST) astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp100_AST);
+				match(30);
+				{
+					// These tokens may start an expression. A PAR_END right away, as in "()", also
+					// leaves params null, so empty parentheses and no parentheses give the same
+					// communication.
+					switch (LA(1)) {
+					case 8:
+					case 9:
+					case 30:
+					case 37:
+					case 44:
+					case 45:
+					case 50:
+					case 54:
+					case 55:
+					case 139:
+					case 140:
+					case 150:
+					case 151:
+					case 154:
+					case 155:
+					case 156: {
+						params = expressionList();
+						astFactory.addASTChild(currentAST, returnAST);
+						break;
+					}
+					case 31: {
+						break;
+					}
+					default: {
+						throw new NoViableAltException(LT(1), getFilename());
+					}
+					}
+				}
+				AST tmp101_AST = null;
+				tmp101_AST = (AST) astFactory.create(LT(1));
+				astFactory.addASTChild(currentAST, tmp101_AST);
+				match(31);
+				break;
+			}
+			default: {
+				throw new NoViableAltException(LT(1), getFilename());
+			}
+			}
+		}
+
+		comm = new KmlCommunication(inter, action, m.getText(), params);
+
+		servicecall_AST = (AST) currentAST.root;
+
+		returnAST = servicecall_AST;
+		return comm;
+	}
+
+	protected final String port() throws RecognitionException,
+			TokenStreamException {
+		String s;
+
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST port_AST = null;
+		Token w = null;
+		AST w_AST = null;
+
+		// Two tokens of lookahead are needed because UNDER SELF and UNDER CALLER both start with
+		// UNDER. The keyword ports return "_SELF" or "_CALLER", while a WORD port returns its own
+		// text with no underscore.
+		if ((LA(1) == 5) && (LA(2) == 103)) {
+			AST tmp102_AST = null;
+			tmp102_AST = (AST) astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp102_AST);
+			match(5);
+			AST tmp103_AST = null;
+			tmp103_AST = (AST) astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp103_AST);
+			match(103);
+			s = "_SELF";
+		} else if ((LA(1) == 5) && (LA(2) == 164)) {
+			AST tmp104_AST = null;
+			tmp104_AST = (AST) astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp104_AST);
+			match(5);
+			AST tmp105_AST = null;
+			tmp105_AST = (AST) astFactory.create(LT(1));
+			astFactory.addASTChild(currentAST, tmp105_AST);
+			match(164);
+			s = "_CALLER";
+		} else if (LA(1) == 9) {
+			w = LT(1);
+			w_AST = (AST) astFactory.create(w);
+			astFactory.addASTChild(currentAST, w_AST);
+			match(9);
+			s = w.getText();
+		} else {
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+
+		port_AST = (AST) currentAST.root;
+
+		returnAST = port_AST;
+		return s;
+	}
+
+	/**
+	 * Interlocutor multiplicity = NUMBER | [COLON] WORD
+	 */
+	protected final String selector() throws RecognitionException,
+			TokenStreamException {
+		String select = "";
+
+		returnAST = null;
+		ASTPair currentAST = new ASTPair();
+		AST selector_AST = null;
+		Token c = null;
+		AST c_AST = null;
+		Token w = null;
+		AST w_AST = null;
+		Token n = null;
+		AST n_AST = null;
+
+		// A NUMBER yields its text. Otherwise an optional COLON's text is prepended to the WORD's
+		// text.
+		switch (LA(1)) {
+		case 8: {
+			n = LT(1);
+			n_AST = (AST) astFactory.create(n);
+			astFactory.addASTChild(currentAST, n_AST);
+			match(8);
+			select += n.getText();
+
+			selector_AST = (AST) currentAST.root;
+			break;
+		}
+		case 9:
+		case 39: {
+			{
+				switch (LA(1)) {
+				case 9: {
+					break;
+				}
+				case 39: {
+					c = LT(1);
+					c_AST = (AST) astFactory.create(c);
+					astFactory.addASTChild(currentAST, c_AST);
+					match(39);
+					select = c.getText();
+					break;
+				}
+				default: {
+					throw new NoViableAltException(LT(1), getFilename());
+				}
+				}
+			}
+			w = LT(1);
+			w_AST = (AST) astFactory.create(w);
+			astFactory.addASTChild(currentAST, w_AST);
+			match(9);
+
+			select += w.getText();
+			selector_AST = (AST) currentAST.root;
+			break;
+		}
+		default: {
+			throw new NoViableAltException(LT(1), getFilename());
+		}
+		}
+		returnAST = selector_AST;
+		return select;
+	}
+
+	/**
+	 * The position in this array is the token type: entry 9 is WORD, 72 is INTERLOCUTORSET and 164
+	 * is the CALLER keyword.
+	 */
+	public static final String[] _tokenNames = { "<0>", "EOF", "<2>",
+			"NULL_TREE_LOOKAHEAD", "DIGIT", "UNDER", "LETTER", "BIDIRPIPE",
+			"NUMBER", "WORD", "AT", "GOTO", "LINKTYPE", "INTEGER_TYPE",
+			"BOOL_TYPE", "STRING_TYPE", "INTEGER", "LT", "GT", "EQ", "DIFF",
+			"LE", "GE", "PIPE", "ARROW_START", "ARROW_END", "COMMA",
+			"SEMICOLON", "BLOCK_START", "BLOCK_END", "PAR_START", "PAR_END",
+			"BRACKET_START", "BRACKET_END", "DB_EXCLAM_MARK",
+			"DB_QUESTION_MARK", "QUESTION_MARK", "EXCLAM_MARK", "AFFECTE",
+			"COLON", "QUOT_MARK", "SUBLINKS", "PERIOD", "DOTDOT", "\"+\"",
+			"\"-\"", "MULT", "DIV", "LAND", "LOR", "LNOT", "INCR", "WS",
+			"AT_SL_COMMENT", "CHAR_LITERAL", "STRING_LITERAL", "ESC",
+			"IMP_ML_COMMENT", "SL_COMMENT", "NEWLINE", "PROPOSITION",
+			"POST_INC", "POST_DEC", "EXPR", "ELIST", "TRANSITION", "LABEL",
+			"BRANCHING_STATE", "COMPONENT_OCCURRENCE", "LINK", "SUBLINK",
+			"NAMELIST", "INTERLOCUTORSET", "UNARY_MINUS", "UNARY_PLUS",
+			"\"COMPONENT\"", "\"status\"", "\"INTERFACE\"", "\"provides\"",
+			"\"requires\"", "\"USES\"", "\"TYPES\"", "\"CONSTANTS\"",
+			"\"VARIABLES\"", "\"INVARIANT\"", "\"PROPERTIES\"",
+			"\"SERVICE_PROPERTIES\"", "\"INITIALIZATION\"",
+			"\"COMPOSITION\"", "\"Promotion\"", "\"Links\"", "\"Variables\"",
+			"\"END_COMPOSITION\"", "\"ASSEMBLY\"", "\"Assembly\"",
+			"\"Components\"", "\"Assemblies\"", "\"End\"", "\"context\"",
+			"\"mapping\"", "\"message\"", "\"sublinks\"", "\"=\"",
+			"\"SELF\"", "\"SERVICES\"", "\"END_SERVICES\"", "\"external\"",
+			"\"query\"", "\"provided\"", "\"required\"", "\"Virtual\"",
+			"\"Invariant\"", "\"Interface\"", "\"subprovides\"",
+			"\"calrequires\"", "\"extrequires\"", "\"intrequires\"",
+			"\"receptions\"", "\"sendings\"", "\"Pre\"", "\"Post\"",
+			"\"Properties\"", "\"Constants\"", "\"Initialization\"",
+			"\"obs\"", "\"from\"", "\"LIBRARY_CONSTANTS\"", "\"KMLTYPE\"",
+			"\"struct\"", "\"array\"", "\"of\"", "\"enum\"", "\"range\"",
+			"\"setOf\"", "\"FUNCTION\"", "\">\"", "\"Init\"", "\"Final\"",
+			"\"Behavior\"", "\"true\"", "\"false\"", "\"implies\"",
+			"\"equiv\"", "\"xor\"", "\"or\"", "\"and\"", "EQUAL", "\"<\"",
+			"\"<>\"", "\"in\"", "\"not\"", "\"newArray\"", "\"newStruct\"",
+			"\"local\"", "\"forall\"", "\"exists\"", "\"Unchanged\"",
+			"\"if\"", "\"then\"", "\"else\"", "\"endif\"", "\"while\"",
+			"\"do\"", "\"endwhile\"", "\"CALLER\"" };
+
+	/**
+	 * No token type is mapped to its own AST node class, so astFactory creates its default node
+	 * type for every token.
+	 */
+	protected void buildTokenTypeASTClassMap() {
+		tokenTypeToASTClassMap = null;
+	}
+
+	/**
+	 * Each long holds 64 token types, where bit j of word i stands for type 64*i+j. Six words
+	 * reach type 383, above the highest type, 164.
+	 */
+	private static final long[] mk_tokenSet_0() {
+		long[] data = { 0L, 972988634468712448L, 1024L, 0L, 0L, 0L };
+		return data;
+	}
+
+	public static final BitSet _tokenSet_0 = new BitSet(mk_tokenSet_0());
+
+	private static final long[] mk_tokenSet_1() {
+		long[] data = { 55222560270321408L, 1153126013769613312L, 515905792L,
+				0L, 0L, 0L };
+		return data;
+	}
+
+	public static final BitSet _tokenSet_1 = new BitSet(mk_tokenSet_1());
+
+	private static final long[] mk_tokenSet_2() {
+		long[] data = { 55222010506117888L, 0L, 482351104L, 0L, 0L, 0L };
+		return data;
+	}
+
+	public static final BitSet _tokenSet_2 = new BitSet(mk_tokenSet_2());
+
+	private static final long[] mk_tokenSet_3() {
+		long[] data = { 55222015069520672L, 0L, 9609156608L, 0L, 0L, 0L };
+		return data;
+	}
+
+	public static final BitSet _tokenSet_3 = new BitSet(mk_tokenSet_3());
+
+	private static final long[] mk_tokenSet_4() {
+		long[] data = { 58534019027960608L, 1152921779484753920L, 9613342848L,
+				0L, 0L, 0L };
+		return data;
+	}
+
+	public static final BitSet _tokenSet_4 = new BitSet(mk_tokenSet_4());
+
+	private static final long[] mk_tokenSet_5() {
+		long[] data = { 6291456L, 274877906944L, 3670144L, 0L, 0L, 0L };
+		return data;
+	}
+
+	public static final BitSet _tokenSet_5 = new BitSet(mk_tokenSet_5());
+
+	private static final long[] mk_tokenSet_6() {
+		long[] data = { 55222010506117888L, 0L, 12589056L, 0L, 0L, 0L };
+		return data;
+	}
+
+	public static final BitSet _tokenSet_6 = new BitSet(mk_tokenSet_6());
+
+	private static final long[] mk_tokenSet_7() {
+		long[] data = { 55222010514506496L, 0L, 482351104L, 0L, 0L, 0L };
+		return data;
+	}
+
+	public static final BitSet _tokenSet_7 = new BitSet(mk_tokenSet_7());
+
+	private static final long[] mk_tokenSet_8() {
+		long[] data = { 58534019061515010L, 2125700407247241216L, 486538432L,
+				0L, 0L, 0L };
+		return data;
+	}
+
+	public static final BitSet _tokenSet_8 = new BitSet(mk_tokenSet_8());
 }

@@ -9,6 +9,7 @@ import costo.graph.Label;
 import costo.graph.Link;
 import costo.graph.Service;
 import costo.graph.ServiceInterface;
+import costo.graph.Transition;
 import costo.graph.Variable;
 import costo.graph.expressions.ExpressionVisitor;
 import costo.graph.expressions.KmlSignature;
@@ -124,6 +125,10 @@ implements KmlElementVisitor {
 	 * @see costo.graph.visitors.KmlElementVisitor#visit(costo.graph.LTS)
 	 */
 	public boolean visit(LTS lts) {
+		return traverse;
+	}
+
+	public boolean visit(Transition transition) {
 		return traverse;
 	}
 
