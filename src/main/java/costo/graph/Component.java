@@ -911,7 +911,7 @@ public class Component extends KmlElement implements KmlContext {
               "");
       // The fallback keeps the result non-null, so callers always get a signature, with void as
       // the return type.
-      temp = new KmlSignature(CostoVoid.instance, functionName);
+      temp = new KmlSignature(functionName, CostoVoid.instance);
     }
     return temp;
   }

@@ -567,6 +567,7 @@ public class ComponentFactory
         String compname = userprop.getProperty( propcompname );
         
         ComponentFactory cf = new ComponentFactory("mafactory",absSpecDir);
+        cf.loadDefaultLibrary(cf.getLibraryPath());
         Component test = cf.getComponent( compname );
 
         System.out.println( test.toString(  ) );

@@ -356,7 +356,8 @@ public class LTS extends Graph implements KmlVisitable {
 			callserv.setChannel(channame);
 			callserv.setActionType(2);
 			callserv.setMessage(lts.getOwner().getName());
-			callserv.addParameters(lts.getOwner().getParametersMap().values());
+			if (lts.getOwner().getParametersMap() != null)
+				callserv.addParameters(lts.getOwner().getParametersMap().values());
 			callserv.setRawLabel(channame + Spec.getActionType(2)
 					+ callserv.getMessage());
 			Transition calllts = new Transition(start, lts.getInitialState(),

@@ -1,7 +1,9 @@
 package costo.graph;
 
+import costo.graph.expressions.KmlCommunication;
 import costo.graph.expressions.KmlCondition;
 import costo.graph.expressions.KmlExpression;
+import costo.graph.expressions.KmlMandatoryCall;
 import costo.graph.visitors.KmlElementVisitor;
 
 import java.util.ArrayList;
@@ -52,7 +54,7 @@ public class Label extends KmlElement{
 	 * @param expression
 	 */
 	public Label(KmlExpression expression){
-		this.expression=expression;
+		setExpression(expression);
 	}
 
 	/** Constructs a label using an existing one.
@@ -246,8 +248,26 @@ public class Label extends KmlElement{
 		this.channel = channel;
 	}
 
+	/**
+	 * A communication or a mandatory call also gives the label its action type, channel, message
+	 * and parameters; the expression's text becomes the raw label.
+	 */
 	public void setExpression(KmlExpression expression) {
 		this.expression = expression;
+		if (expression != null)
+			rawLabel = expression.getRawValue();
+		if (expression instanceof KmlCommunication) {
+			KmlCommunication comm = (KmlCommunication) expression;
+			action_type = comm.getActionType();
+			channel = comm.getInterlocutorSet().getChannel();
+			message = comm.getCommunicationName();
+			parameters = comm.getParameters();
+			params = Spec.listToString(parameters, "(", ",", ")");
+		} else if (expression instanceof KmlMandatoryCall) {
+			action_type = Spec.MANDATORY_CALL;
+			channel = ((KmlMandatoryCall) expression).getInterlocutorSet().getChannel();
+			message = ((KmlMandatoryCall) expression).getServiceName();
+		}
 	}
 
 	public void setGuard(KmlCondition guard){
