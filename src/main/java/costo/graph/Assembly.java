@@ -112,8 +112,28 @@ public class Assembly extends KmlElement
 	{
 		this.context = context;
 	}
+	/**
+	 * Each sub-link name still mapped to UNRESOLVEDLINK is replaced by the link of that name, which
+	 * becomes a sub-link; an unknown name is logged.
+	 */
 	private void resolveLinks()
 	{
+		if(links==null)
+			return;
+		for(Link lnk : links.values())
+			if(lnk.getNamedSublinks()!=null)
+				for(String subname : lnk.getNamedSublinks().keySet())
+				{
+					Link sub=links.get(subname);
+					if(sub==null)
+						context.getLogger().log("unknown sublink "+subname+" in link "+lnk.getName(),
+												this,"LINK RESOLUTION ERROR",lnk.getLine(),lnk.getColumn(),"");
+					else if(lnk.getNamedSublinks().get(subname)==Link.UNRESOLVEDLINK)
+					{
+						lnk.getNamedSublinks().put(subname,sub);
+						lnk.addSubLink(sub);
+					}
+				}
 	}
 	private void resolveComponents() 
 	{

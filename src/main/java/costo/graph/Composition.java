@@ -264,8 +264,33 @@ public class Composition extends KmlElement {
      * completar estructura
      */
     public void structureCompletion() {
-        // The work is delegated to the assembly, which must be set first.
+        // The assembly, which must be set first, loads the components and joins the sub-links.
+        // Its components and the links that are no sub-link, with the promotion links, then make
+        // the composition, whose links get their services and their normal form.
         assembly.structureCompletion();
+        final HashMap<String, Component> comps = new HashMap<String, Component>();
+        if (assembly.getNamedComponents() != null) {
+            for (final ComponentVariable cvar : assembly.getNamedComponents()) {
+                if (cvar.getComponentType() != null) {
+                    comps.put(cvar.getVarName(), cvar.getComponentType());
+                }
+            }
+        }
+        setComponents(comps);
+        final ArrayList<Link> toplinks = new ArrayList<Link>();
+        if (assembly.getLinks() != null) {
+            for (final Link lnk : assembly.getLinks().values()) {
+                if (lnk.getSuperLink() == null) {
+                    toplinks.add(lnk);
+                }
+            }
+        }
+        if (promotionLinks != null) {
+            toplinks.addAll(promotionLinks.values());
+        }
+        setLinks(toplinks);
+        resolveLinksServices();
+        linksInNormalForm();
     }
 
     /**

@@ -58,8 +58,13 @@ public class Link extends KmlElement {
         return first;
     }
 
+    /**
+     * Also names the first end for equals, getReverse, normalize and the checks.
+     */
     public void setFirst(ServiceIdentifier first) {
         this.first = first;
+        this.compname1 = first.getTypeName();
+        this.servname1 = first.getVarName();
     }
 
     public ServiceIdentifier getSecond() {
@@ -68,6 +73,8 @@ public class Link extends KmlElement {
 
     public void setSecond(ServiceIdentifier second) {
         this.second = second;
+        this.compname2 = second.getTypeName();
+        this.servname2 = second.getVarName();
     }
 
     public HashMap<String,ContextMapping> getContextMapping() {
