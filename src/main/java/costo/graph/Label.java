@@ -183,9 +183,9 @@ public class Label extends KmlElement{
 	}
 
 	public String getRawLabel() {
-		// Built from the guard and the expression, not from the rawLabel field, which toStringXML
-		// prints instead.
-		return toString();
+		// The rawLabel field, as toStringXML prints it; a label without one is built from the guard
+		// and the expression.
+		return rawLabel != null ? rawLabel : toString();
 	}
 
 	public String getStringActionType() {

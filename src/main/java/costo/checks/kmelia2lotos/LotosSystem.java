@@ -119,13 +119,13 @@ public class LotosSystem {
 		if (Alph != null){
 			ArrayList nAlph = strUtils.changeArrayListValue(Alph,"Chan_" + sname,"Chan_" + newname);
 			nAlph = strUtils.changeArrayListValue(nAlph,sname,newname);
-			serviceMap.put(newname, nAlph);
 			serviceMap.remove(sname);
+			serviceMap.put(newname, nAlph);
 			
 			LotosProcess cp = (LotosProcess)processMap.get(sname);
 			LotosProcess newproc = cp.rename(sname, newname);
-			processMap.put(newname, newproc);
 			processMap.remove(sname);
+			processMap.put(newname, newproc);
 		}
 		
 		// Every process, the renamed one included, gets a body rename; a new map is built instead

@@ -66,9 +66,10 @@ public class ParsingUtils {
 		String res[] = new String [2];
 		if (!text.equals("")) {
 			int ileftb = text.indexOf("("); int irightb = text.indexOf(")");
+			if (ileftb < 0) ileftb = irightb = text.length();
 			res[0] = text.substring(0, ileftb);
 			// The second part keeps the opening bracket and drops the closing one: "m(x)" gives
-			// "m" and "(x". Empty input leaves both entries null.
+			// "m" and "(x", and "m" gives "m" and "". Empty input leaves both entries null.
 			res[1] = text.substring(ileftb, irightb);
 		}
 		return res;
@@ -103,7 +104,7 @@ public class ParsingUtils {
 			int iopr = text.indexOf("!");
 			if (iopr < 0) iopr = text.indexOf("?");
 			int ileftb = text.indexOf("("); int irightb = text.indexOf(")");
-			res[0] = text.substring(0, iopr); res[1] = text.substring(iopr + 2, ileftb);
+			res[0] = text.substring(0, iopr); res[1] = text.substring(iopr + 1, ileftb);
 			res[2] = text.substring(ileftb, irightb); 
 		}
 		return res;		
@@ -113,7 +114,7 @@ public class ParsingUtils {
 	    String s = "";
 	    
 	    // guard
-	    String gua = label.getGuard().asGuard();
+	    String gua = label.getGuard() == null ? "" : label.getGuard().asGuard();
 	    if (!"".equals(gua)) {
 	      s += gua + "; ";
 	    }

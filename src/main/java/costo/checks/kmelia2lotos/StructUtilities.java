@@ -60,9 +60,9 @@ public class StructUtilities {
 
 	public HashMap changeKey(HashMap hm, String oldk,
 			String nk) {
-		// Acts only when nk already exists; otherwise the map is returned with oldk untouched.
-		if (hm.containsKey(nk)) {
-			ArrayList onAL = (ArrayList) hm.get(nk); // on: old in nested scope ...
+		// Acts only when oldk exists: its list goes under nk, merged with any list already there.
+		if (hm.containsKey(oldk)) {
+			ArrayList onAL = hm.containsKey(nk) ? (ArrayList) hm.get(nk) : new ArrayList(); // on: old in nested scope ...
 			ArrayList nal = mergeTwoArrayLists(onAL, (ArrayList) hm.get(oldk));
 			hm.remove(oldk);
 			hm.put(nk, nal);

@@ -127,7 +127,7 @@ public class kLTSPreprocessor {
 	//////////////////////////////////////////////////////////////////////
 	
 	public Label ppDruleGuard(Label cl){
-		String oldg = cl.getGuard().asGuard();
+		String oldg = cl.getGuard() == null ? null : cl.getGuard().asGuard();
 		// A null or empty guard is left untouched. Otherwise the guard becomes a fresh name such
 		// as "guardVal1", and guardDico keeps the original text under that name.
 		if ((oldg != null) && (!(oldg.equals("")))) {

@@ -473,8 +473,6 @@ public  class kLotosEncoder{
 
             cl.getMessage();
 
-            cl.getGuard().asGuard();
-      
             curp.addBody(MyParsingUtils.labelToString(cl)+";");
             
             // Each alternative's target is encoded into the same process, either as a new call or

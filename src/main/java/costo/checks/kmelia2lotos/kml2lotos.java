@@ -92,6 +92,7 @@ public  class kml2lotos {
 
             ComponentFactory basefactory = new ComponentFactory();
             basefactory.init();
+            basefactory.loadDefaultLibrary(basefactory.getLibraryPath());
 
 
             System.out.println("Specdir = "+context.getSpecdir() + "\n");
@@ -339,7 +340,7 @@ public  class kml2lotos {
                         System.out.print("add the datatypes (" + rsub + ") in " + srequired+"\n");
                         sysChec.updateDataLibConstructor(srequired, rsub);
                         System.err.println("syscal");
-                        sysCal.updateDataLibConstructor(srequired, rsub);
+                        sysCal.updateDataLibConstructor(scaller, rsub);
                     }
 
                     break;
@@ -352,7 +353,7 @@ public  class kml2lotos {
                         sysCal.renameServiceBy(psub, rsub);  // du caller vers le callee
 
                         System.out.print("add the datatypes (" + rsub + ") in " + srequired+"\n");
-                        sysCal.updateDataLibConstructor(srequired, rsub);
+                        sysCal.updateDataLibConstructor(scaller, rsub);
                         sysChec.updateDataLibConstructor(srequired, rsub);
                     }
 

@@ -88,9 +88,12 @@ public class KmlCondition extends KmlExpression {
 		this.evaluated = evaluated;
 	}
 
+	/**
+	 * A condition built from a term alone shows its term.
+	 */
 	@Override
 	public String getRawValue() {
-		return expression.getRawValue();
+		return expression == null ? term : expression.getRawValue();
 	}
 
 	public String asGuard() {

@@ -1,0 +1,42 @@
+package costo.checks.kmelia2lotos;
+
+import static org.junit.Assert.assertTrue;
+
+import costo.graph.Component;
+import costo.graph.ComponentFactory;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class Kml2lotosTest {
+
+	static String read(String path) throws Exception {
+		return new String(Files.readAllBytes(new File(path).toPath()));
+	}
+
+	@Test
+	public void translatesTheLinkOfTheExampleComposite() throws Exception {
+		LotosContext context = kml2lotos.loadUserProperties();
+		ComponentFactory cf = new ComponentFactory("lotos", context.getSpecdir());
+		cf.loadDefaultLibrary(cf.getLibraryPath());
+		Component system = cf.getComponent(context.getBase_comp());
+		new File(context.getOutputdir() + "out.lotos").delete();
+		kml2lotos.kcompo2lotos(system, context);
+
+		String lotos = read(context.getOutputdir() + "out.lotos");
+		// the caller's start and the confirm it offers, the checked increment under the
+		// required name add and the read it offers
+		for (String process : new String[] { "start", "confirm", "add", "read" })
+			assertTrue(process, lotos.contains("PROCESS " + process + "["));
+		assertTrue(lotos.contains("Chan_add!add of MsgType_start;"));
+		assertTrue(lotos.contains("Chan_add?vmsg: MsgType_start[vmsg = changed of MsgType_start ]"));
+		assertTrue(lotos.contains("Chan_start!confirm of MsgType_start;"));
+		assertTrue(lotos.contains("guardVal1: [n > 0]"));
+		assertTrue(lotos.contains("\nstart[Chan_start, Chan_add, "));
+		assertTrue(lotos.contains("    |[Chan_add, Chan_start]|\nadd[Chan_start, "));
+		assertTrue(read(context.getOutputdir() + "out.data").contains("read (*! constructor *) : -> MsgType_add"));
+		assertTrue(read(context.getOutputdir() + "READ.lib").contains("sorts  MsgType_read"));
+	}
+}
