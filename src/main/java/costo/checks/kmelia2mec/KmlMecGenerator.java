@@ -11,7 +11,6 @@ import java.util.HashSet;
 
 /**
  * The goal of this class is to generated Mec files from a loaded Kmelia composition
- * TODO
  * Three cases exist to call/instantiate this class
  * 0) user provides the start service to analyse: it is the starting point for analysis. Building a Mec file is generates all the services
  * that can interact with the starting service, and for each of them calls the MEC generation method with it.
@@ -39,12 +38,16 @@ public class KmlMecGenerator {
 	}
 
 	/**
-	 * user asks for a particular service to be analyzed. "startingservice" is that service
+	 * user asks for a particular service to be analyzed. "startingservice" is that service:
+	 * every link of the composition that joins it is a context of the analysis.
 	 * @param composition
 	 * @param outputdir
 	 */
 	public static void generateMecUsingServiceAsAStartingPointInAComposition(Component composition, String outputdir, Service startingservice) {
-		//TODO implement
+		for (Link link : composition.getComposition().getLinks()) {
+			if (link.getService1() == startingservice || link.getService2() == startingservice)
+				generateMecUsingLinkAsContext(composition, outputdir, link);
+		}
 	}
 
 	/**
