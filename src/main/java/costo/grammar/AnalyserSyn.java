@@ -76,6 +76,7 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 
 /**
  * An ANTLR generated parser that builds the Component described by its input.
@@ -3076,7 +3077,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 	protected final HashMap<String, Variable>  decl_variables() throws RecognitionException, TokenStreamException {
 		// Groups are merged with putAll, so if a name appears in two groups, the later group's
 		// Variable wins.
-		HashMap<String, Variable> var=new HashMap<String, Variable>();
+		HashMap<String, Variable> var=new LinkedHashMap<String, Variable>();
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST decl_variables_AST = null;
@@ -3955,7 +3956,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
     }
     
     protected final HashMap<String, Variable>  decl_variables_untype() throws RecognitionException, TokenStreamException {
-    		HashMap<String, Variable> var = new HashMap<>();
+    		HashMap<String, Variable> var = new LinkedHashMap<>();
         
         returnAST = null;
         ASTPair currentAST = new ASTPair();

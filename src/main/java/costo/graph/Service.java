@@ -754,7 +754,7 @@ public class Service extends KmlElement implements KmlContext {
 	public KmlSignature getKmlSignature() {
 
 		// With no parameter map the signature gets null rather than an empty list. The order of
-		// the types follows the HashMap's iteration order.
+		// the types follows the declared order of the parameters.
 		ArrayList<CostoType> parametersTypes = null;
 
 		if (parametersMap != null) {

@@ -28,13 +28,13 @@ public class VerifServices extends Verif implements IVerifServices
 
 
     /**
-     * Parameter positions follow the iteration order of each service's parameters map, and
-     * positional sub-verifications rely on that order.
+     * Parameter positions follow the declared order of each service's parameters map, and
+     * positional sub-verifications rely on that order; a service without parameters gives null.
      */
     public ResultVerifComposed eval(Service provided, Service required)
     {
-        ArrayList<Variable> pro_parameters=(ArrayList<Variable>)provided.getParametersMap().values();
-        ArrayList<Variable> req_parameters=(ArrayList<Variable>)required.getParametersMap().values();
+        ArrayList<Variable> pro_parameters=provided.getParametersMap()==null ? null : new ArrayList<Variable>(provided.getParametersMap().values());
+        ArrayList<Variable> req_parameters=required.getParametersMap()==null ? null : new ArrayList<Variable>(required.getParametersMap().values());
 
         return verification.eval( pro_parameters, req_parameters);
     }

@@ -35,9 +35,9 @@ public class VerifServicesSignature_NameType extends Verif implements IVerifServ
     {
         ResultVerifComposed result=null;
 
-        // Parameter positions follow the iteration order of each service's parameters map.
-        ArrayList<Variable> pro_parameters=(ArrayList<Variable>)provided.getParametersMap().values();
-        ArrayList<Variable> req_parameters=(ArrayList<Variable>)required.getParametersMap().values();
+        // Parameter positions follow the declared order of each service's parameters map.
+        ArrayList<Variable> pro_parameters=provided.getParametersMap()==null ? null : new ArrayList<Variable>(provided.getParametersMap().values());
+        ArrayList<Variable> req_parameters=required.getParametersMap()==null ? null : new ArrayList<Variable>(required.getParametersMap().values());
 
 
         // Both services without parameters is a match; only one without parameters fails as a
