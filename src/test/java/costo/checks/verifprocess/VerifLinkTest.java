@@ -50,7 +50,7 @@ public class VerifLinkTest {
 		VerifLinkDepth depth = new VerifLinkDepth();
 		depth.addSubVerif("link", byType);
 		// the link and its two sub-links, each TRUE
-		assertEquals(4, depth.eval(exampleLink("lk")).toString().split("\n TRUE\n").length);
+		assertEquals(4, depth.eval(exampleLink("lk")).toString().split("\n TRUE\n", -1).length);
 
 		Service confirm = COMPOSITION.getComponent("c").getService("confirm");
 		Service log = COMPOSITION.getComponent("s").getService("log");
