@@ -638,9 +638,15 @@ public class LTS extends Graph implements KmlVisitable {
 		return s;
 	}
 	
+	/**
+	 * The transitions are visited when the visitor accepts the behaviour.
+	 */
 	@Override
 	public void accept(KmlElementVisitor visitor) {
-		visitor.visit(this);
+		if (visitor.visit(this)) {
+			for (Transition t : this.transitionList)
+				t.accept(visitor);
+		}
 	}
 	
 }

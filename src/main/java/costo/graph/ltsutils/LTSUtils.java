@@ -60,8 +60,9 @@ public class LTSUtils
 	{
 		ArrayList<State> states = new ArrayList<State>();
 		// The states are copied into a list before renaming, so the LTS map is not iterated while
-		// addStates runs.
+		// addStates runs; the map is emptied so that it keys the states by their new names only.
 		states.addAll(lts.getStatesMap().values());
+		lts.getStatesMap().clear();
 
 		for (State element : states)
 		{
@@ -84,9 +85,12 @@ public class LTSUtils
 	        Label startinglabel, Label endinglabel)
 	{
 		// The inserted finals are linked to endingstate before the inserted states are merged into
-		// initial.
+		// initial; startingnode enters the inserted initial state.
 		extendFinals(inserted, endingstate, endinglabel);
-		new Transition(startingnode, inserted.getInitialState(), startinglabel);
+		Transition entry = new Transition(startingnode, inserted.getInitialState(), startinglabel);
+		startingnode.addOutGoingTransition(entry);
+		inserted.getInitialState().addInComingTransition(entry);
+		inserted.addTransition(entry);
 		initial.addStates(new ArrayList<State>(inserted.getStatesMap().values()));
 		initial.addTransitions(inserted.getTransitions());
 	}
