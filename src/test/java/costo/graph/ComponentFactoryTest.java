@@ -119,6 +119,14 @@ public class ComponentFactoryTest {
 	}
 
 	@Test
+	public void logsALexicalErrorWithItsPosition() {
+		ComponentFactory cf = factory();
+		cf.loadComponent(new StringReader("COMPONENT Odd\nINTERFACE #"));
+		KmlError error = cf.getLogger().getErrorsByType().get("FATAL PARSING ERROR").get(0);
+		assertEquals("2:11", position(error));
+	}
+
+	@Test
 	public void flatteningExpandsHooksAndMandatoryCalls() {
 		ComponentFactory cf = factory();
 		LTS inc = cf.getComponent("Counter").getService("increment").getBehavior();

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import costo.Loader;
 import costo.graph.Component;
-import costo.graph.ComponentFactory;
 import costo.graph.LTS;
 import costo.graph.Label;
 import costo.graph.Service;
@@ -26,12 +26,7 @@ import org.junit.Test;
 
 public class LTSUtilsTest {
 
-	static final Component COUNTER;
-	static {
-		ComponentFactory cf = new ComponentFactory("ltsutils", ".");
-		cf.loadDefaultLibrary(cf.getLibraryPath());
-		COUNTER = cf.getComponent("Counter");
-	}
+	static final Component COUNTER = Loader.loadComponent(".", "Counter");
 
 	static LTS behaviour(String service) {
 		return COUNTER.getService(service).getBehavior().twin();

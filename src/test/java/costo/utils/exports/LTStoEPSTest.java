@@ -2,7 +2,7 @@ package costo.utils.exports;
 
 import static org.junit.Assert.assertTrue;
 
-import costo.graph.ComponentFactory;
+import costo.Loader;
 import costo.graph.LTS;
 
 import java.io.File;
@@ -14,9 +14,7 @@ public class LTStoEPSTest {
 
 	@Test
 	public void writesTheBehaviourAndItsLayout() throws Exception {
-		ComponentFactory cf = new ComponentFactory("dot", ".");
-		cf.loadDefaultLibrary(cf.getLibraryPath());
-		LTS read = cf.getComponent("Counter").getService("read").getBehavior();
+		LTS read = Loader.loadComponent(".", "Counter").getService("read").getBehavior();
 		File eps = new File("../target/read.dot_layout.eps");
 		eps.delete();
 		LTStoEPS.write(read, "../target/", "read", null);
