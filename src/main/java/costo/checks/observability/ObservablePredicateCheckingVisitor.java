@@ -25,9 +25,8 @@ public class ObservablePredicateCheckingVisitor extends AbstractExpressionVisito
 
 	@Override
 	public boolean visit(KmlIdentifier identifier) {
+		// The predicate is type-resolved before it is walked, which binds each identifier.
 		Variable var = identifier.getVar();
-		if (var == null)
-			var = context.lookupVariable(identifier.getRawValue());
 		if (var != null && !var.isObservable())
 			context.getLogger().log("non observable variable " + identifier.getRawValue()
 					+ " in observable predicate", identifier, "OBSERVABILITY ERROR", identifier.getLine(),
