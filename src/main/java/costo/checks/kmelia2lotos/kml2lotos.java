@@ -306,7 +306,7 @@ public  class kml2lotos {
 
            // we make the renaming of the service required and heirs
 
-            sysChec.renameService(srequired);
+            if (!scalled.equals(srequired)) sysChec.renameService(srequired);
             System.out.print("Link Renaming : "+scalled+" by "+srequired +" \n");
             // After this rename, the checked system holds its service under srequired. That is why
             // buildServiceSynchro is passed the required name as scalled.

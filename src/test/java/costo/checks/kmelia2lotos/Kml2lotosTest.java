@@ -8,9 +8,14 @@ import costo.graph.ComponentFactory;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class Kml2lotosTest {
+
+	@Rule
+	public TemporaryFolder out = new TemporaryFolder();
 
 	static String read(String path) throws Exception {
 		return new String(Files.readAllBytes(new File(path).toPath()));
@@ -38,5 +43,21 @@ public class Kml2lotosTest {
 		assertTrue(lotos.contains("    |[Chan_add, Chan_start]|\nadd[Chan_start, "));
 		assertTrue(read(context.getOutputdir() + "out.data").contains("read (*! constructor *) : -> MsgType_add"));
 		assertTrue(read(context.getOutputdir() + "READ.lib").contains("sorts  MsgType_read"));
+	}
+
+	@Test
+	public void translatesALinkWhoseServicesShareAName() throws Exception {
+		// the shelf provides lend, the reader requires lend
+		String specdir = "../src/test/resources/samename";
+		LotosContext context = new LotosContext(specdir, out.getRoot() + "/", "Library", "Shelf", "Reader",
+				"sh", "r", "lend", "visit", "lend", "(* library *)\n");
+		ComponentFactory cf = new ComponentFactory("lotos", specdir);
+		cf.loadDefaultLibrary(cf.getLibraryPath());
+		kml2lotos.kcompo2lotos(cf.getComponent("Library"), context);
+
+		String lotos = read(out.getRoot() + "/out.lotos");
+		assertTrue(lotos.contains("PROCESS visit[Chan_visit, Chan_lend]"));
+		assertTrue(lotos.contains("PROCESS lend[Chan_lend, Chan_visit]"));
+		assertTrue(lotos.contains("\nvisit[Chan_visit, Chan_lend]\n    |[Chan_lend, Chan_visit]|\nlend["));
 	}
 }
