@@ -114,12 +114,15 @@ public class Assembly extends KmlElement
 	}
 	/**
 	 * Each sub-link name still mapped to UNRESOLVEDLINK is replaced by the link of that name, which
-	 * becomes a sub-link; an unknown name is logged.
+	 * becomes a sub-link; an unknown name is logged. A link that names no sub-links gets an empty list.
 	 */
 	private void resolveLinks()
 	{
 		if(links==null)
 			return;
+		for(Link lnk : links.values())
+			if(lnk.getSubLinks()==null)
+				lnk.setSubLinks(new ArrayList<Link>());
 		for(Link lnk : links.values())
 			if(lnk.getNamedSublinks()!=null)
 				for(String subname : lnk.getNamedSublinks().keySet())
