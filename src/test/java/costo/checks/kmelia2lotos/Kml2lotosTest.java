@@ -47,7 +47,7 @@ public class Kml2lotosTest {
 
 	@Test
 	public void translatesALinkWhoseServicesShareAName() throws Exception {
-		// the shelf provides lend, the reader requires lend
+		// the shelf provides lend, the reader requires lend, through a link with no sublinks
 		String specdir = "../src/test/resources/samename";
 		LotosContext context = new LotosContext(specdir, out.getRoot() + "/", "Library", "Shelf", "Reader",
 				"sh", "r", "lend", "visit", "lend", "(* library *)\n");
