@@ -89,7 +89,6 @@ public class KmlLogger {
 	 */
 	public String dumpAllErrors(){
 		StringBuffer sb=new StringBuffer();
-		sb.append("hop");
 		// Errors come out grouped by type, in HashMap order rather than logging order.
 		for(ArrayList<KmlError> errors:errorsByType.values()){
 			for(KmlError k:errors){

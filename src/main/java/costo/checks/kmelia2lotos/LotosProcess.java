@@ -138,15 +138,15 @@ public class LotosProcess {
 		LotosProcess res= new LotosProcess();
 		
 		String oldhead =  getHeader();
-		String newhead = oldhead.replaceAll(" " + oldn,  " " + newn);
-		newhead = newhead.replaceAll("_" + oldn,  "_" + newn);
+		String newhead = oldhead.replaceAll("_" + oldn,  "_" + newn);
+		newhead = newhead.replaceAll(" " + oldn,  " " + newn);
 				
 		res.setHeader(newhead);
 		
 		String oldbody =  getBody();
 		
-		String newBody = oldbody.replaceAll(" " + oldn,  " " + newn);
-		newBody = newBody.replaceAll("_" + oldn,  "_" + newn);
+		String newBody = oldbody.replaceAll("_" + oldn,  "_" + newn);
+		newBody = newBody.replaceAll(" " + oldn,  " " + newn);
 		
 		newBody = newBody.replaceAll("!" + oldn,  "!" + newn);
 		newBody = newBody.replaceAll(" " + oldn + " ",  " " + newn + " ");
@@ -180,7 +180,8 @@ public class LotosProcess {
 	
 	/**
 	 * Unlike rename, only the body text changes; header, interface and alphabet values are kept.
-	 * The last replaceAll hits every match of oldn, including inside longer names. The data type
+	 * The last replaceAll hits every match of oldn, including inside longer names, but not inside
+	 * a newn already in the body, so a newn that holds oldn is not renamed twice. The data type
 	 * object is shared with this process, not copied.
 	 */
 	public LotosProcess renameBody(String oldn, String newn) {
@@ -195,7 +196,7 @@ public class LotosProcess {
 		newBody = newBody.replaceAll("!" + oldn,  "!" + newn);
 		newBody = newBody.replaceAll(" " + oldn + " ",  " " + newn + " ");
 		
-		newBody = newBody.replaceAll(oldn , newn);
+		newBody = newBody.replaceAll(newn + "|" + oldn , newn);
 		
 		res.setBody(newBody);
 		res.setTermProperty(getTermProperty());

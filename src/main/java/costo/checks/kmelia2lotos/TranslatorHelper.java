@@ -42,9 +42,9 @@ public class TranslatorHelper {
 	public String makeParamsCollector (String sname, String sparams) {
 		String res = "";
 		String dfltChan = "Chan_" + sname; String dfltVar = "xmsg";
-		String dfltMsgType = "MsgType" + sname;
-		// A null or empty sparams gives a default receipt on "Chan_" + sname, typed "MsgType" +
-		// sname with no underscore. Otherwise sparams is returned unchanged.
+		String dfltMsgType = "MsgType_" + sname;
+		// A null or empty sparams gives a default receipt on "Chan_" + sname, typed "MsgType_" +
+		// sname like the generated sort. Otherwise sparams is returned unchanged.
 		if (sparams == null || sparams.length() == 0) {
 			res = dfltChan + "?" + dfltVar + ": " + dfltMsgType + " [" + dfltVar + "=" + sname  + " of " + dfltMsgType + " ];";
 		} else {

@@ -206,7 +206,7 @@ public class kLTSPreprocessor {
 					String wfarg0 = wfChannel(theargs[0]);
 					String responding = MyTrHelper.servRespFormat(theargs[1],wfarg0);								
 					String rawl = left + ":=" +wfarg0+"?"+ responding;
-					addChanMsgType(wfarg0, responding);
+					addChanMsgType(wfarg0, theargs[1]);
 					if (newrawl.equals("")) {
 						newrawl += rawl ;
 					}						     
@@ -350,7 +350,8 @@ public class kLTSPreprocessor {
 	public Label ppDruleInterFunCall(Label cl){
 		String oldm = cl.getMessage();
 		if (oldm != null) {
-			// Params are dropped, and the raw label becomes just the message name.
+			// Params are dropped, and the raw label becomes just the message name; funCallDico
+			// keeps the old raw label under that name.
 			String oldp = cl.getParams();
 			String newm = newInterFunAct(oldm);
 			cl.setMessage(newm);
@@ -358,7 +359,7 @@ public class kLTSPreprocessor {
 			String oldr = cl.getRawLabel();
 			String newrawl = newm ;
 			cl.setRawLabel(newrawl);
-			funCallDico.put(newm.trim(), oldm
+			funCallDico.put(newm.trim(), oldr
 					);
 		} else { //oldm null
 			// A null message leaves the label as it was.
@@ -396,9 +397,9 @@ public class kLTSPreprocessor {
 			String curl = wfchan + "?" + receiving ;
 			cl.setRawLabel(curl);
 		}		
-		// Params were cleared at the top of this method, so newm always equals oldm here, and
-		// commDico maps the message to itself.
-		String newm = oldm+cl.getParams();
+		// The label's params were cleared at the top of this method; commDico maps the message
+		// to the message with the params read before.
+		String newm = oldm+prms;
 		if (!(commDico.containsValue(newm))){
 			commDico.put(oldm, newm);
 		}//endif

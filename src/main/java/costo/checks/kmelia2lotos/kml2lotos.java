@@ -473,12 +473,11 @@ public  class kml2lotos {
 
         TranslatorHelper MyTrHelper = new TranslatorHelper() ;
 
-        try    {
+        // No separator is added here, so costo.outputdir must end with "/". Otherwise the
+        // files land beside the output directory under a joined name.
+        try  (FileWriter ofile = new FileWriter(context.getOutputdir()+"out"+".lotos");
+            FileWriter dfile = new FileWriter( context.getOutputdir()+"out"+ ".data" ))  {
 
-            // No separator is added here, so costo.outputdir must end with "/". Otherwise the
-            // files land beside the output directory under a joined name.
-            FileWriter ofile = new FileWriter(context.getOutputdir()+"out"+".lotos");
-            FileWriter dfile = new FileWriter( context.getOutputdir()+"out"+ ".data" );
             Date creationDate = new Date(System.currentTimeMillis());
 
 
@@ -586,7 +585,7 @@ public  class kml2lotos {
 
             ofile.close();
 
-        } catch (Exception e)   { e.printStackTrace();	}
+        } catch (Exception e)   { e.printStackTrace(); return;	}
 
         System.out.print("\n        yep yep, Lotos specification files generated in "+context.getOutputdir()+"\n\n");
         System.out.print(" ... kenavo ...\n\n");
@@ -691,7 +690,9 @@ public  class kml2lotos {
         LotosContext context = new LotosContext();
         try {
             Properties userprop = new Properties() ;
-            userprop.load(new FileInputStream(userFileFullPath));
+            try (FileInputStream in = new FileInputStream(userFileFullPath)) {
+                userprop.load(in);
+            }
 
             context=  loadUserProperties(userprop);
 

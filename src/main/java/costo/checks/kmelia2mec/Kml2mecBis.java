@@ -131,7 +131,9 @@ public class Kml2mecBis {
 			Properties userprop = new Properties();
 			// The file is read from the working directory. If it is missing or unreadable, all six
 			// values stay null and are still passed on below.
-			userprop.load(new FileInputStream(System.getProperty("user.dir")+"/Mec.userprefs"));
+			try (FileInputStream in = new FileInputStream(System.getProperty("user.dir")+"/Mec.userprefs")) {
+				userprop.load(in);
+			}
 			outputdir=userprop.getProperty("mec.outputdir");
 			scomp_tocheck = userprop.getProperty("mec.comp.tocheck");
 			scomp_calling = userprop.getProperty("mec.comp.calling");

@@ -58,13 +58,13 @@ public class VerifComposed extends Verif {
 				resfinal.add_subresult(tmp);
 			
 			// Folds results left to right into tmp: with three sub-verifications tmp becomes
-			// op(op(r0, r1), r2). Writing into tmp changes the first sub-result's own formal
-			// value, even when it is kept in resfinal.
+			// op(op(r0, r1), r2). Each step holds the combined value in a new result, so the
+			// sub-results kept in resfinal keep their own values.
 			for (int i=1;i<subverif.size();i++) 
 				if (b)  {
 					  ResultVerifComposed nouveau= subverif.get(i).eval(l);
 					  valeurverif =operator(tmp,nouveau) ;
-					  tmp.setFormalresult(valeurverif);
+					  tmp = new ResultVerifComposed(this, l, "", valeurverif);
 					  /**
 					   * si ce n'est pas un calcul d'execution speciale
 					   * on ne garde pas les resultats de chaque subverif

@@ -6,6 +6,8 @@ import costo.graph.Component;
 import costo.graph.ComponentFactory;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -59,5 +61,22 @@ public class Kml2lotosTest {
 		assertTrue(lotos.contains("PROCESS visit[Chan_visit, Chan_lend]"));
 		assertTrue(lotos.contains("PROCESS lend[Chan_lend, Chan_visit]"));
 		assertTrue(lotos.contains("\nvisit[Chan_visit, Chan_lend]\n    |[Chan_lend, Chan_visit]|\nlend["));
+	}
+
+	@Test
+	public void renamesAServiceOnceWhenItsNewNameHoldsTheOld() {
+		// kml2lotos renames a checked service named like the required one to rnm_NAME
+		LotosProcess add = new LotosProcess();
+		add.setHeader("PROCESS add[Chan_add] : exit := \n");
+		add.addBody("Chan_add!add of MsgType_add;");
+		add.addBody("add[Chan_add]");
+		LotosSystem sys = new LotosSystem();
+		sys.addService("add", new ArrayList<String>(Arrays.asList("Chan_add")));
+		sys.addProcess("add", add);
+		sys.renameService("add");
+
+		String renamed = sys.getProcess("rnm_add").toString();
+		assertTrue(renamed, renamed.startsWith("PROCESS rnm_add[Chan_rnm_add] : exit := \n"
+				+ "    Chan_rnm_add!rnm_add of MsgType_rnm_add;\n    rnm_add[Chan_rnm_add]\n"));
 	}
 }

@@ -92,4 +92,21 @@ public class VerifLinkTest {
 		assertEquals("Client", missing.getCompname2());
 		assertNull(missing.getService2());
 	}
+
+	@Test
+	public void composedChecksCombineByTheirOperatorAndKeepEachSubResult() {
+		VerifComposed either = new VerifComposed(false, true);
+		either.setMyBinOperatorOnResultVerif(ValeurVerif.orOp);
+		either.addSubVerif("name", link(services(new VerifParameters_NameType())));
+		either.addSubVerif("type", link(services(new VerifParameters_Type())));
+		ResultVerifComposed result = either.eval(exampleLink("lk"));
+		assertEquals(ValeurVerif.TRUE, result.getFormalresult());
+		// the combined TRUE, then the name check's own FALSE and the type check's TRUE
+		assertEquals(2, result.toString().split("\n FALSE\n", -1).length);
+
+		either.setMyBinOperatorOnResultVerif(ValeurVerif.xorOp);
+		assertEquals(ValeurVerif.TRUE, either.eval(exampleLink("lk")).getFormalresult());
+		either.setMyBinOperatorOnResultVerif(ValeurVerif.impliesOp);
+		assertEquals(ValeurVerif.TRUE, either.eval(exampleLink("lk")).getFormalresult());
+	}
 }

@@ -14,7 +14,9 @@ public class VerifWorkspace {
 
 
 	public VerifWorkspace() {
-		
+		this.uvTypes = new HashMap() ;
+		this.unTypes = new HashMap() ;
+		this.cTypes = new HashMap() ;
 	}
 	
 	
@@ -31,7 +33,10 @@ public class VerifWorkspace {
 		if ( ! containsInstancesOf(this.unTypes, elements) )
 			return false ;
 
-		return false ;		
+		if ( ! containsInstancesOf(this.cTypes, elements) )
+			return false ;
+
+		return true ;		
 	}
 
 

@@ -1,5 +1,7 @@
 package costo.checks.verifprocess.valeurverifs;
 
+import costo.checks.verifprocess.ResultVerif;
+
 public enum ValeurVerif 
 {
 
@@ -16,9 +18,24 @@ public enum ValeurVerif
 	static 
 	{
 		andOp = AndOperatorOnResultVerif.singleton();
-		orOp = AndOperatorOnResultVerif.singleton();
-		impliesOp = AndOperatorOnResultVerif.singleton();
-		xorOp = AndOperatorOnResultVerif.singleton();
+		orOp = new BinOperatorOnResultVerif() {
+			@Override
+			public ValeurVerif computeResultVerif(ResultVerif rv1,ResultVerif rv2) {
+				return or(rv1.getFormalresult(),rv2.getFormalresult());
+			}
+		};
+		impliesOp = new BinOperatorOnResultVerif() {
+			@Override
+			public ValeurVerif computeResultVerif(ResultVerif rv1,ResultVerif rv2) {
+				return implies(rv1.getFormalresult(),rv2.getFormalresult());
+			}
+		};
+		xorOp = new BinOperatorOnResultVerif() {
+			@Override
+			public ValeurVerif computeResultVerif(ResultVerif rv1,ResultVerif rv2) {
+				return xor(rv1.getFormalresult(),rv2.getFormalresult());
+			}
+		};
    };
    public static String string(ValeurVerif valeurverif)
    {
@@ -49,5 +66,36 @@ public enum ValeurVerif
 			   return ValeurVerif.FALSE;
 		   else
 			   return ValeurVerif.UNKNOWN;
+   }
+
+   /**
+    * TRUE when either is TRUE, FALSE when both are FALSE, UNKNOWN otherwise.
+    */
+   public static ValeurVerif or(ValeurVerif v1, ValeurVerif v2)
+   {
+	   if(v1==ValeurVerif.TRUE||v2==ValeurVerif.TRUE)
+		   return ValeurVerif.TRUE;
+	   else
+		   if(v1==ValeurVerif.FALSE&&v2==ValeurVerif.FALSE)
+			   return ValeurVerif.FALSE;
+		   else
+			   return ValeurVerif.UNKNOWN;
+   }
+
+   /**
+    * TRUE when v1 is FALSE or v2 is TRUE, FALSE when v1 is TRUE and v2 FALSE, UNKNOWN otherwise.
+    */
+   public static ValeurVerif implies(ValeurVerif v1, ValeurVerif v2)
+   {
+	   return or(v1==ValeurVerif.TRUE ? ValeurVerif.FALSE : v1==ValeurVerif.FALSE ? ValeurVerif.TRUE : v1, v2);
+   }
+
+   /**
+    * TRUE when one is TRUE and the other FALSE, FALSE when both are TRUE or both FALSE, UNKNOWN
+    * otherwise.
+    */
+   public static ValeurVerif xor(ValeurVerif v1, ValeurVerif v2)
+   {
+	   return and(or(v1,v2),or(implies(v1,ValeurVerif.FALSE),implies(v2,ValeurVerif.FALSE)));
    }
 }
