@@ -87,15 +87,15 @@ public class ComponentInterface extends KmlElement{
 	}
 	
 	/**
-	 * Each service is written as a servicename entry inside a provided or required element, and a
+	 * Each service is written as a service entry inside a provided or required element, and a
 	 * null list writes no element.
 	 */
 	public String toStringXML(){
 		String s = "<INTERFACE>\n";
 		if(provided!=null)
-			s+= Spec.listToString(provided, "<provided><servicename=\"","\"/>\n<servicename=\" ","\"/>\n</provided>")+"\n";
+			s+= Spec.listToString(provided, "<provided><service name=\"","\"/>\n<service name=\"","\"/>\n</provided>")+"\n";
 		if(required!=null)
-			s+= Spec.listToString(required, "<required><servicename=\"","\"/>\n<servicename=\" ","\"/>\n</required>")+"\n";
+			s+= Spec.listToString(required, "<required><service name=\"","\"/>\n<service name=\"","\"/>\n</required>")+"\n";
 
 		s+= "</INTERFACE>\n";
 		return s;

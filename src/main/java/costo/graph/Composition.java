@@ -191,7 +191,7 @@ public class Composition extends KmlElement {
      * @return si incluye el enlace
      */
     public boolean includesLinkNames(final String c1, final String c2, final String s1, final String s2) {
-        if (links.indexOf(new Link(c2, c1, s2, s1)) != -1) {
+        if (links.indexOf(new Link(c1, c2, s1, s2)) != -1) {
             return true;
         }
         return false;
@@ -234,12 +234,12 @@ public class Composition extends KmlElement {
         try {
             final Link l1 = new Link(c1, c2, s1, s2);
             if (links.indexOf(l1) == -1) {
-                // When links is null, the NullPointerException is caught and null is returned. A
-                // link matching in neither direction leads to get(-1) instead.
+                // When links is null, or no link matches in either direction, get(-1) throws, and
+                // null is returned.
                 return ((Link) links.get(links.indexOf(new Link(c2, c1, s2, s1)))).getReverse();
             }
             return (Link) links.get(links.indexOf(l1));
-        } catch (final NullPointerException e) {
+        } catch (final NullPointerException | IndexOutOfBoundsException e) {
             return null;
         }
     }
@@ -445,6 +445,7 @@ public class Composition extends KmlElement {
         for (final Link ln : links) {
             s += ln.toStringXML();
         }
+        s += "</COMPOSITION>\n";
 
         return s;
     }

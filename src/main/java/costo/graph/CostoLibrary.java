@@ -75,7 +75,7 @@ public class CostoLibrary implements KmlContext {
 		
 		comp.setCurrentFile(name);
 		
-		String basepath="";
+		basepath=name+File.separator;
 		
 		if (typesStream!=null)
 		        try {
@@ -102,7 +102,7 @@ public class CostoLibrary implements KmlContext {
 		      //here we parse functions
 		      if (functionsStream!=null)
 			        try {
-			        	comp.setCurrentFile(basepath+name+"/functions.txt");
+			        	comp.setCurrentFile(basepath+"functions.txt");
 						
 			            AnalyserLex lexer=new AnalyserLex(functionsStream);
 			            AnalyserSyn parser=new AnalyserSyn(lexer, comp);
@@ -123,7 +123,7 @@ public class CostoLibrary implements KmlContext {
 		      
 			    if (constantStream!=null)
 			        try {
-			        	comp.setCurrentFile(basepath+name+"/constants.txt");
+			        	comp.setCurrentFile(basepath+"constants.txt");
 						
 			            AnalyserLex lexer=new AnalyserLex(constantStream);
 			            AnalyserSyn parser=new AnalyserSyn(lexer, comp);
@@ -145,7 +145,7 @@ public class CostoLibrary implements KmlContext {
 			          e.printStackTrace();
 			      }
 
-	      if ((functions ==null)&&(constants==null)&&(types==null))
+	      if (functions.isEmpty()&&constants.isEmpty()&&types.isEmpty())
 	    	  System.err.println("Library "+name+" in "+basepath+" is inexistant or empty ");
 	      
 		  // This always runs, because every failure above is caught.
@@ -197,7 +197,7 @@ public class CostoLibrary implements KmlContext {
 		
 		//here we start to parse types
       try {
-    	  comp.setCurrentFile(basepath+name+"/types.txt");
+    	  comp.setCurrentFile(basepath+"types.txt");
 		
           // An IOException means the file is absent. That section then keeps its initial value and
           // no error is logged.
@@ -221,7 +221,7 @@ public class CostoLibrary implements KmlContext {
       
       //here we parse functions
       try {
-    	  comp.setCurrentFile(basepath+name+"/functions.txt");
+    	  comp.setCurrentFile(basepath+"functions.txt");
 		
           AnalyserSyn parser=getParserForFile(basepath+"functions.txt",comp);
           parser.setCurrentComponent(dummy);
@@ -243,7 +243,7 @@ public class CostoLibrary implements KmlContext {
       //here we parse constants
      
       try {
-    	  comp.setCurrentFile(basepath+name+"/constants.txt");
+    	  comp.setCurrentFile(basepath+"constants.txt");
 		
           AnalyserSyn parser=getParserForFile(basepath+"constants.txt",comp);
           parser.setCurrentComponent(dummy);
@@ -264,7 +264,7 @@ public class CostoLibrary implements KmlContext {
           e.printStackTrace();
       }
 
-      if ((functions ==null)&&(constants==null)&&(types==null))
+      if (functions.isEmpty()&&constants.isEmpty()&&types.isEmpty())
     	  System.err.println("Library "+name+" in "+basepath+" is inexistant or empty ");
       
 	  comp.setCurrentFile(compfactorycurrentfile); //give the file back to the upper context
@@ -279,10 +279,10 @@ public class CostoLibrary implements KmlContext {
 		if (constants!=null)
 			for (Variable var: constants.values()){
 				if (!var.getExpression().resolveType(this))
-					logger.log("Cannot type "+var, var,"TYPE ERROR", var.getExpression().getLine(),var.getExpression().getColumn(),basepath+name+File.separator+"constants.txt");
+					logger.log("Cannot type "+var, var,"TYPE ERROR", var.getExpression().getLine(),var.getExpression().getColumn(),basepath+"constants.txt");
 				else
 					if(!KmlTypedStuff.typeCheck(var.getExpression(), var.getCtype())){
-						getLogger().log(" in "+var+" : "+var.getExpression()+" of type "+var.getExpression().getType()+"cannot be assigned to "+ var.getName()+ " of type "+var.getType(),var,"TYPE ERROR",var.getExpression().getLine(),var.getExpression().getColumn(),basepath+name+File.separator+"constants.txt");
+						getLogger().log(" in "+var+" : "+var.getExpression()+" of type "+var.getExpression().getType()+"cannot be assigned to "+ var.getName()+ " of type "+var.getType(),var,"TYPE ERROR",var.getExpression().getLine(),var.getExpression().getColumn(),basepath+"constants.txt");
 					}
 			}
 	}

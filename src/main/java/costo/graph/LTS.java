@@ -623,9 +623,9 @@ public class LTS extends Graph implements KmlVisitable {
 				String statestring = "";
 				statestring += Spec.listToString(aState.getServices(),
 						"<servicehooks><service name=\"",
-						"\"/>\n<service name=\"", "\"/>");
+						"\"/>\n<service name=\"", "\"/></servicehooks>");
 				if (!statestring.equals(""))
-					s += "<state name =\"" + aState.getName() + "> "
+					s += "<state name =\"" + aState.getName() + "\"> "
 							+ statestring + "</state>\n";
 			}
 			s += "</states>\n";

@@ -322,7 +322,9 @@ public class Label extends KmlElement{
 		String s = "<label>";
 		if (this.guard != null)
 			s += "<guard>" + this.guard + "</guard>\n ";
-		s += "<expression>" + this.rawLabel + "</expression>\n";
+		// A twin has no raw label; its expression's text stands in its place.
+		s += "<expression>" + (this.rawLabel == null && this.expression != null ? this.expression.getRawValue()
+				: this.rawLabel) + "</expression>\n";
 		s += "</label>";
 		return s;
 	}

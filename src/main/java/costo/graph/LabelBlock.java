@@ -138,6 +138,7 @@ public class LabelBlock extends Label {
 	public void detectResultEmission(String name) {
 		// The block and every child are updated alike.
 		super.detectResultEmission(name);
+		if (labels != null)
 		for (Iterator iter = labels.iterator(); iter.hasNext();)
 			((Label) iter.next()).detectResultEmission(name);
 	}
@@ -145,6 +146,7 @@ public class LabelBlock extends Label {
 	
 	public void redirectCaller(String channame) {
 		super.redirectCaller(channame);
+		if (labels != null)
 		for (Iterator iter = labels.iterator(); iter.hasNext();)
 			((Label) iter.next()).redirectCaller(channame);		
 	}

@@ -697,8 +697,9 @@ public class Service extends KmlElement implements KmlContext {
 		ArrayList<String> required = null;
 
 		// The first character of the channel is dropped before comparing it with the reserved
-		// words, as in isValidChannel.
-		String channel = comm.getInterlocutorSet().getChannel().substring(1);
+		// words, as in isValidChannel; no channel stays null.
+		String channel = comm.getInterlocutorSet().getChannel();
+		if (channel != null) channel = channel.substring(1);
 		// For this action type the service's own signature is returned, before any channel check.
 		if (comm.getActionType() == 6)
 			return getKmlSignature();

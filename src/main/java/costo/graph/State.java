@@ -47,6 +47,7 @@ public class State extends KmlElement {
 		super();
 		setName("");
 		outGoingTransitions = new LinkedList<Transition>();
+		inComingTransitions = new LinkedList<Transition>();
 	}
 
 	/**

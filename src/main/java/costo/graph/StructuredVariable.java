@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 public class StructuredVariable extends Variable {
 
-	private HashMap<String, Variable> fields = null;
+	private HashMap<String, Variable> fields = new HashMap<String, Variable>();
 
 	public StructuredVariable(String name, CostoType ctype) {
 		super(name, ctype);
@@ -35,7 +35,7 @@ public class StructuredVariable extends Variable {
 			n=name;
 		}
 		Variable temp=fields.get(n);
-		if (index>0){
+		if (index>0 && temp!=null){
 			temp=temp.resolve(name.substring(index+1));
 		}
 		return temp;

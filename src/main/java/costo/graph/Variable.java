@@ -42,6 +42,7 @@ public class Variable extends Expression {
 	public Variable(String name, CostoType type, String value, boolean constant) {
 		super(name);
 		this.ctype = type;
+		this.type = type.getName();
 		this.constant = constant;
 		this.value = value;
 	}
@@ -134,7 +135,9 @@ public class Variable extends Expression {
 			return value;
 		}
 		String s = getName() + " : ";
-		if (ctype.isAnonymous()) {
+		if (ctype == null) {
+			s += type;
+		} else if (ctype.isAnonymous()) {
 			s += ctype.getRawdescription();
 		} else {
 			s += ctype.getName();

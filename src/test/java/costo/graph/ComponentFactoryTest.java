@@ -19,7 +19,10 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 public class ComponentFactoryTest {
 
@@ -119,6 +122,18 @@ public class ComponentFactoryTest {
 	}
 
 	@Test
+	public void logsAPathThroughAFieldThatARecordLacks() {
+		ComponentFactory cf = factory();
+		cf.loadComponent(new StringReader("COMPONENT Rec\nINTERFACE\n  provides : {get}\n"
+				+ "TYPES\n  Point :: struct { x : Integer ; y : Integer }\nVARIABLES\n  p : Point\n"
+				+ "SERVICES\n  provided get ()\n  Behavior\n    Init i\n    Final f\n"
+				+ "    { i -- p.z.w := p.x --> f }\n  End\nEND_SERVICES\n"));
+		KmlError error = cf.getLogger().getErrorsByType().get("RESOLUTION ERROR").get(0);
+		assertEquals("13:12", position(error));
+		assertEquals(1, cf.getLogger().getErrorsByType().size());
+	}
+
+	@Test
 	public void logsALexicalErrorWithItsPosition() {
 		ComponentFactory cf = factory();
 		cf.loadComponent(new StringReader("COMPONENT Odd\nINTERFACE #"));
@@ -150,11 +165,18 @@ public class ComponentFactoryTest {
 	}
 
 	@Test
-	public void exportsTheLabelsToXmlAndMakesAnInstance() {
+	public void exportsTheLabelsToXmlAndMakesAnInstance() throws Exception {
 		Component c = load("Counter");
 		String xml = c.toStringXML();
 		assertTrue(xml, xml.contains("<expression>__CALLER!!confirm(old + n)</expression>"));
 		assertTrue(xml, xml.contains("<guard>n > 0</guard>"));
+		String flat = c.getService("increment").getBehavior().getFlatVersion("__CALLER").toStringXML();
+		assertTrue(flat, flat.contains("<guard>n > 0</guard>\n <expression>old := total</expression>"));
+		assertTrue(xml, xml.contains("<state name =\"i\"> <servicehooks><service name=\"<<__CALLER.read>>\"/>"
+				+ "</servicehooks></state>"));
+		// the composite's interface, its occurrences and its links are well formed
+		DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(load("System").toStringXML())));
 		assertEquals("Counter0 : Counter", c.makeInstance().toString());
 	}
 }

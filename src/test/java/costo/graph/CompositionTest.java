@@ -2,6 +2,7 @@ package costo.graph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -54,6 +55,7 @@ public class CompositionTest {
 		assertEquals(2, reverse.getSubLinks().size());
 		assertEquals("c", reverse.getSubLinks().get(0).getCompname1());
 		assertFalse(comp.includesLinkAnyNames("c", "s", "add", "read"));
+		assertNull(comp.getLinkFromNames("c", "s", "add", "read"));
 		try {
 			comp.getLinkFromNamesE("c", "s", "add", "read");
 			fail();

@@ -75,7 +75,9 @@ public class LTStoEPS {
     public static void LayoutDotFile(String filename, String format) throws FileNotFoundException, IOException{
 	Properties userprop=new Properties();
 	// This is resolved against the current working directory.
-	userprop.load(new FileInputStream("Costolib.userprefs"));
+	try (FileInputStream in = new FileInputStream("Costolib.userprefs")) {
+		userprop.load(in);
+	}
 
 	String dotlayoutprogram=
 	    userprop.getProperty("costo.dot.command");
