@@ -2638,18 +2638,19 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			if (thefile == null) {
 				thefile= componentFactory.findFile(f.getText()+".srv");
 			}
-			FileReader file = new FileReader(thefile);
-			AnalyserLex lexer = new AnalyserLex(file);
-			AnalyserSyn parser = new AnalyserSyn(lexer, componentFactory);
-			// The nested parser shares this factory and component, so its log entries are
-			// attributed to the same component.
-			parser.setCurrentComponent(currentComponent);
-			componentFactory.setCurrentFile(thefile.getAbsolutePath());
-			s= parser.service();
+			try (FileReader file = new FileReader(thefile)) {
+				AnalyserLex lexer = new AnalyserLex(file);
+				AnalyserSyn parser = new AnalyserSyn(lexer, componentFactory);
+				// The nested parser shares this factory and component, so its log entries are
+				// attributed to the same component.
+				parser.setCurrentComponent(currentComponent);
+				componentFactory.setCurrentFile(thefile.getAbsolutePath());
+				s= parser.service();
+			}
 		} catch (RecognitionException e) {
 			// Syntax errors inside the external file are logged against the enclosing file that
 			// was current before the switch.
-			componentFactory.getLogger().log(e.getMessage(), this, "FATAL PARSING ERROR", e.getLine(), e.getColumn(), currentFile);
+			componentFactory.getLogger().log(e.getMessage(), currentComponent, "FATAL PARSING ERROR", e.getLine(), e.getColumn(), currentFile);
 
 		} catch (Exception e) {
 			componentFactory.getLogger().log(" external service "+f.getText()+" not found", currentComponent, "RESOLUTION ERROR", f.getLine(), f.getColumn(), currentFile);
@@ -6586,12 +6587,12 @@ KmlExpression  primaryExpression(
                 if (LA(1) == 45 && _tokenSet_6.member(LA(2))) {
                   AST opAST = null;
                   opAST = astFactory.create(LT(1));
-                  astFactory.addASTChild(currentAST, opAST);
+                  astFactory.makeASTRoot(currentAST, opAST);
                   match(45);
                 } else if (LA(1) == 45 && _tokenSet_6.member(LA(2))) {
                   AST opAST = null;
                   opAST = astFactory.create(LT(1));
-                  astFactory.addASTChild(currentAST, opAST);
+                  astFactory.makeASTRoot(currentAST, opAST);
                   match(45);
                 } else {
                   throw new NoViableAltException(LT(1), getFilename());

@@ -122,15 +122,16 @@ public class ComponentFactoryTest {
 	}
 
 	@Test
-	public void logsAPathThroughAFieldThatARecordLacks() {
+	public void logsAFieldThatARecordLacksAndANonBooleanCondition() {
 		ComponentFactory cf = factory();
 		cf.loadComponent(new StringReader("COMPONENT Rec\nINTERFACE\n  provides : {get}\n"
 				+ "TYPES\n  Point :: struct { x : Integer ; y : Integer }\nVARIABLES\n  p : Point\n"
-				+ "SERVICES\n  provided get ()\n  Behavior\n    Init i\n    Final f\n"
-				+ "    { i -- p.z.w := p.x --> f }\n  End\nEND_SERVICES\n"));
+				+ "SERVICES\n  provided get (n : Integer)\n  Behavior\n    Init i\n    Final f\n"
+				+ "    { i -- p.z.w := p.x --> j,\n      j -- if n then p.x := 1 endif --> f }\n  End\nEND_SERVICES\n"));
 		KmlError error = cf.getLogger().getErrorsByType().get("RESOLUTION ERROR").get(0);
 		assertEquals("13:12", position(error));
-		assertEquals(1, cf.getLogger().getErrorsByType().size());
+		assertEquals("14:15", position(cf.getLogger().getErrorsByType().get("TYPE ERROR").get(0)));
+		assertEquals(2, cf.getLogger().getErrorsByType().size());
 	}
 
 	@Test

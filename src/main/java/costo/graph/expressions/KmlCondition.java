@@ -21,12 +21,16 @@ public class KmlCondition extends KmlExpression {
 
 	@Override
 	public KmlExpression deepCopy() {
-		return new KmlCondition(expression.deepCopy());
+		KmlCondition copy = expression == null ? new KmlCondition(term) : new KmlCondition(expression.deepCopy());
+		copy.value = value;
+		copy.evaluated = evaluated;
+		return copy;
 	}
 
 	public void traverse(ExpressionVisitor visitor) {
 		visitor.visit(this);
-		expression.traverse(visitor);
+		if (expression != null)
+			expression.traverse(visitor);
 	}
 
 	public KmlCondition() {

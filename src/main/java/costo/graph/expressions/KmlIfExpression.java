@@ -12,7 +12,7 @@ public class KmlIfExpression extends KmlExpression {
 	public KmlIfExpression(KmlExpression ifexp, KmlExpression thenexp, KmlExpression elseexp) {
 		super();
 		this.ifexp = ifexp;
-		setLine(ifexp.getLine() - 3);
+		setLine(ifexp.getLine());
 		setColumn(ifexp.getColumn());
 		this.thenexp = thenexp;
 		this.elseexp = elseexp;

@@ -63,17 +63,17 @@ public class KmlSignature extends KmlTypedStuff {
 	private ArrayList<CostoType> parameters;
 
 	public boolean canBeCalledWithTypes(ArrayList<CostoType> actualParameterTypes) {
-		// Null stands for no arguments and matches a signature whose first parameter is Void, and
-		// the reverse.
+		// Null stands for no arguments and matches a signature with no parameters or whose first
+		// parameter is Void, and the reverse.
 		if (actualParameterTypes == null && parameters == null)
 			return true;
 		if (actualParameterTypes == null) {
-			if (parameters.get(0) == CostoVoid.instance)
+			if (parameters.isEmpty() || parameters.get(0) == CostoVoid.instance)
 				return true;
 			return false;
 		}
 		if (parameters == null) {
-			if (actualParameterTypes.get(0) == CostoVoid.instance)
+			if (actualParameterTypes.isEmpty() || actualParameterTypes.get(0) == CostoVoid.instance)
 				return true;
 			return false;
 		}
@@ -110,13 +110,12 @@ public class KmlSignature extends KmlTypedStuff {
 
 	@Deprecated
 	public static void addKmlSignatures(String line, ArrayList<KmlSignature> list, KmlContext library) {
-		// "f,g: Int -> Int" adds one signature per name. Names are not trimmed one by one, so "f,
-		// g" yields " g".
+		// "f, g: Int -> Int" adds one signature per name, each name trimmed.
 		int colonindex = line.indexOf(":");
 		String names[] = line.substring(0, colonindex).trim().split(",");
 		String rest = line.substring(colonindex + 1);
 		for (String signatureName : names)
-			list.add(new KmlSignature(signatureName, rest, library));
+			list.add(new KmlSignature(signatureName.trim(), rest, library));
 	}
 
 	public CostoType getReturnType() {

@@ -153,7 +153,7 @@ public class CostoRange  extends CostoType {
 		try {
 			CostoRange expectedRange = (CostoRange) expected;
 			ok=borneInf>=expectedRange.borneInf && borneSup <= expectedRange.borneSup;
-		}catch (ClassCastException e){
+		}catch (ClassCastException | NullPointerException e){
 			ok=false;
 		}
 		if (!ok && expected!=null)

@@ -42,7 +42,7 @@ public class CostoSet  extends CostoType {
 			other = (CostoSet) expected;
 			ok=reftype.conformsTo(other.reftype);
 		}
-		if (!ok)
+		if (!ok&&expected!=null)
 			ok=expected.isAssignableFrom(this);
 		return ok;
 	}
