@@ -87,7 +87,13 @@ public enum ValeurVerif
     */
    public static ValeurVerif implies(ValeurVerif v1, ValeurVerif v2)
    {
-	   return or(v1==ValeurVerif.TRUE ? ValeurVerif.FALSE : v1==ValeurVerif.FALSE ? ValeurVerif.TRUE : v1, v2);
+	   if(v1==ValeurVerif.FALSE||v2==ValeurVerif.TRUE)
+		   return ValeurVerif.TRUE;
+	   else
+		   if(v1==ValeurVerif.TRUE&&v2==ValeurVerif.FALSE)
+			   return ValeurVerif.FALSE;
+		   else
+			   return ValeurVerif.UNKNOWN;
    }
 
    /**
@@ -96,6 +102,12 @@ public enum ValeurVerif
     */
    public static ValeurVerif xor(ValeurVerif v1, ValeurVerif v2)
    {
-	   return and(or(v1,v2),or(implies(v1,ValeurVerif.FALSE),implies(v2,ValeurVerif.FALSE)));
+	   if((v1==ValeurVerif.TRUE&&v2==ValeurVerif.FALSE)||(v1==ValeurVerif.FALSE&&v2==ValeurVerif.TRUE))
+		   return ValeurVerif.TRUE;
+	   else
+		   if(v1==v2&&(v1==ValeurVerif.TRUE||v1==ValeurVerif.FALSE))
+			   return ValeurVerif.FALSE;
+		   else
+			   return ValeurVerif.UNKNOWN;
    }
 }
