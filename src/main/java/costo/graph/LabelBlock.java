@@ -139,16 +139,16 @@ public class LabelBlock extends Label {
 		// The block and every child are updated alike.
 		super.detectResultEmission(name);
 		if (labels != null)
-		for (Iterator iter = labels.iterator(); iter.hasNext();)
-			((Label) iter.next()).detectResultEmission(name);
+			for (Iterator iter = labels.iterator(); iter.hasNext();)
+				((Label) iter.next()).detectResultEmission(name);
 	}
 	
 	
 	public void redirectCaller(String channame) {
 		super.redirectCaller(channame);
 		if (labels != null)
-		for (Iterator iter = labels.iterator(); iter.hasNext();)
-			((Label) iter.next()).redirectCaller(channame);		
+			for (Iterator iter = labels.iterator(); iter.hasNext();)
+				((Label) iter.next()).redirectCaller(channame);		
 	}
 	
 }
