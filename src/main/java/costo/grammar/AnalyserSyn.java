@@ -2633,9 +2633,9 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		String currentFile= componentFactory.getCurrentFile();
 		try {
 			File thefile= componentFactory.findFile(f.getText()+".ksv");
-			// A .ksv file takes precedence over .srv. If neither is found, thefile stays null and
-			// opening it throws. The catch below logs that as a resolution error and s stays null.
-			if (thefile == null) {
+			// A .ksv file takes precedence over .srv. If neither is found, opening the .srv
+			// candidate throws. The catch below logs that as a resolution error and s stays null.
+			if (!thefile.exists()) {
 				thefile= componentFactory.findFile(f.getText()+".srv");
 			}
 			try (FileReader file = new FileReader(thefile)) {

@@ -135,6 +135,16 @@ public class ComponentFactoryTest {
 	}
 
 	@Test
+	public void readsAnExternalServiceFromItsSrvFile() {
+		ComponentFactory cf = factory();
+		cf.setAbsSpecDir("../src/test/resources/external");
+		Component c = cf.loadComponent(new StringReader("COMPONENT Pinger\nINTERFACE\n  provides : {ping}\n"
+				+ "SERVICES\n  provided external Ping\nEND_SERVICES\n"));
+		assertTrue(cf.getLogger().dumpAllErrors(), cf.getLogger().getErrorsByType().isEmpty());
+		assertEquals(2, c.getService("ping").getBehavior().getNbState());
+	}
+
+	@Test
 	public void logsALexicalErrorWithItsPosition() {
 		ComponentFactory cf = factory();
 		cf.loadComponent(new StringReader("COMPONENT Odd\nINTERFACE #"));
