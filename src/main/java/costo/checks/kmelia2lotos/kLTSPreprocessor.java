@@ -455,32 +455,32 @@ public class kLTSPreprocessor {
 			// statement also goes through the per-type rules.
 			cl = ppDruleLabelBlock(cl);
 			if (isSimpleLabel(cl)){
-				// Type 2 and any code not listed leave the label as it is. Type 8 is only
+				// START and any type not listed leave the label as it is. INTERNAL_CALL is only
 				// rewritten when PPInterFunCall is set.
 				switch (cl.getActionType()) {
-				case 1:
+				case Spec.CALL:
 					ct.setLabel(ppDruleSynchroCALLER(cl));
 					break;
-				case 2:
+				case Spec.START:
 					//nothing to do
 					break;
-				case 3:
+				case Spec.RCV_RESULT:
 					ct.setLabel(ppDruleSynchroCALLER(cl));
 					break;
-				case 4:
+				case Spec.RECEIVE:
 					ct.setLabel(ppDruleSynchro(cl));
 					break;
-				case 5:
+				case Spec.EMIT:
 					ct.setLabel(ppDruleSynchro(cl));
 					break;
-				case 6:
+				case Spec.EMIT_RESULT:
 					ct.setLabel(ppDruleSynchroCALLER(cl));
 					break;
-				case 8:
+				case Spec.INTERNAL_CALL:
 					if (PPInterFunCall)
 						ct.setLabel(ppDruleInterFunCall(cl));
 					break;
-				case 9:
+				case Spec.NOP:
 					ct.setLabel(ppDruleNopAction(cl));
 					break;
 				default:
@@ -569,7 +569,7 @@ public class kLTSPreprocessor {
 	
 
 	/**
-	 * Raw label given to type-9 actions. The field initialiser runs before the constructor body,
+	 * Raw label given to NOP actions. The field initialiser runs before the constructor body,
 	 * wherever it sits in the class.
 	 */
 	private String nopAction = "i";

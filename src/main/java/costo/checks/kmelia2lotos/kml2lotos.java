@@ -8,6 +8,7 @@ import costo.graph.LTS;
 import costo.graph.Link;
 import costo.graph.NonExistingLinkException;
 import costo.graph.Service;
+import costo.graph.Spec;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -323,11 +324,10 @@ public  class kml2lotos {
             for (Object element : subl) {
                 Link cl = (Link) element;
 
-                // Link type 1 is provided-to-required and 2 is required-to-provided. Types 3 and 4
-                // are passed over. Any other value is only printed, and the loop goes on with the
-                // next sublink.
+                // RR and PP sublinks are passed over. Any other value is only printed, and the loop
+                // goes on with the next sublink.
                 switch (cl.getLinktype()) {
-                    case 1:  // PR interaction
+                    case Spec.PR:  // PR interaction
                     {
                         String psub = cl.getServname1();
                         String rsub = cl.getServname2(); // we have to redirect the messages from psub to rsub
@@ -344,7 +344,7 @@ public  class kml2lotos {
                     }
 
                     break;
-                    case 2:   // R'C ''
+                    case Spec.RP:   // RP interaction
                     {
                         String rsub = cl.getServname1();
                         String psub = cl.getServname2();   // we have to redirect the messages from rsub to asub
@@ -359,8 +359,8 @@ public  class kml2lotos {
 
 
                     break;
-                    case 3:
-                    case 4:
+                    case Spec.RR:
+                    case Spec.PP:
                     break;
                     default:
 

@@ -4,6 +4,7 @@ import costo.graph.Component;
 import costo.graph.Link;
 import costo.graph.Service;
 import costo.graph.ServiceInterface;
+import costo.graph.Spec;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -66,21 +67,21 @@ public class KmlMecGenerator {
 		String nomCompoCalled = null;
 
 		// RR link
-		if (selectedLink.getLinktype() == 3) {
-			// Type 3 is RR and type 4 is PP. Neither has a caller, so nothing is generated.
+		if (selectedLink.getLinktype() == Spec.RR) {
+			// Neither RR nor PP has a caller, so nothing is generated.
 			System.out.println("RR-no caller available");
 			return;
 		}
 		// PP link
-		if (selectedLink.getLinktype() == 4) {
+		if (selectedLink.getLinktype() == Spec.PP) {
 			System.out.println("PP-no caller available");
 			return;
 		}
 
 		//ordering the two servives of the selected link so that we choose as the service to check the one with the provided interface (called service)
-		// PR link
-		if (selectedLink.getLinktype() == 2) {
-			// Type 2 (PR) has the required side in service1. Every other remaining type is taken
+		// RP link
+		if (selectedLink.getLinktype() == Spec.RP) {
+			// RP has the required side in service1. Every other remaining type is taken
 			// to have it in service2.
 			required = selectedLink.getService1();
 			nomCompoCaller = selectedLink.getCompname1();

@@ -2,6 +2,7 @@ package costo.checks.kmelia2mec;
 
 import costo.graph.Link;
 import costo.graph.Service;
+import costo.graph.Spec;
 
 /**
  * A Link that also records the calling and providing services and the channel each one uses.
@@ -35,9 +36,8 @@ public class KmlMecLink extends Link {
 	// PSR link
 	public static KmlMecLink MecLinkPSR(Link link,Service callserv, String callchannel){
 		KmlMecLink ml = new KmlMecLink(link,callserv, callchannel, link.getService1(),"__CALLER");
-		// Codes set here are PSR 7, SRP 5, SRSP 6 and SPSR 8. PR and RP keep whatever type
-		// super(link) gives.
-		ml.setLinktype(7);
+		// PR and RP keep whatever type super(link) gives.
+		ml.setLinktype(Spec.PSR);
 		return ml;
 	}
 		
@@ -46,21 +46,21 @@ public class KmlMecLink extends Link {
 		// Unlike RP, the supplied provider fills the call slot, and link.getService2() fills the
 		// provider slot.
 		KmlMecLink ml = new KmlMecLink(link,provserv,provchannel,link.getService2(),"__CALLER");
-		ml.setLinktype(5);
+		ml.setLinktype(Spec.SRP);
 		return ml;
 	}
 	
 	// SRSP link
 	public static KmlMecLink MecLinkSRSP(Link link,Service callserv, String callchannel,Service provserv, String provchannel){
 		KmlMecLink ml = new KmlMecLink(link,callserv, callchannel,provserv,provchannel);
-		ml.setLinktype(6);
+		ml.setLinktype(Spec.SRSP);
 		return ml;
 	}
 	
 	// SPSR link
 	public static KmlMecLink MecLinkSPSR(Link link, Service callserv, String callchannel, Service provserv, String provchannel) {
 		KmlMecLink ml = new KmlMecLink(link,callserv,callchannel,provserv,provchannel);
-		ml.setLinktype(8);
+		ml.setLinktype(Spec.SPSR);
 		return ml;
 	}
 	

@@ -7,6 +7,7 @@ import costo.graph.Link;
 import costo.graph.NonExistingLinkException;
 import costo.graph.Service;
 import costo.graph.ServiceInterface;
+import costo.graph.Spec;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -329,7 +330,7 @@ public class MecContextBis
 //				and compute the environment depending, that has at least the same nodes but no behavior.
 
 		if (verbose) System.out.println("TEST1=====look for list : "+interf_tc.getCalrequired());
-		// For each service the checked service calls, take the first type 2 sub-link whose first
+		// For each service the checked service calls, take the first RP sub-link whose first
 		// name matches. If the caller sub-provides that service, the link joins the two run
 		// services; otherwise the provider is added as an extra run service.
 		for (Object element : interf_tc.getCalrequired()) {
@@ -340,7 +341,7 @@ public class MecContextBis
 				Link link = (Link)element2;
 				if (verbose) System.out.println("TEST3=====in link : "+link+" \n type: "+link.getLinktype()
 						+" name: "+link.getServname1()+".");
-				if ((link.getLinktype()==2)&&(link.getServname1().equals(servName))) {
+				if ((link.getLinktype()==Spec.RP)&&(link.getServname1().equals(servName))) {
 					if (verbose) System.out.println("TEST4===== found");
 					if (!interf_c.getSubprovided().contains(link.getServname2())) {
 							// runServ and runLTS are appended together so their indexes stay
@@ -359,7 +360,7 @@ public class MecContextBis
 		}
 		
 		// Mirror of the first pass on the caller side: services called on the "_"+required
-		// channel, matched against type 1 sub-links by their second name.
+		// channel, matched against PR sub-links by their second name.
 		ArrayList called=flat_c.getCalledServices("_"+this.service_required.getName());
 			// The required service is already covered by the target link; remove drops only its
 			// first occurrence.
@@ -374,7 +375,7 @@ public class MecContextBis
 				Link link = (Link)element2;
 				if (verbose) System.out.println("TESTb3=====in link : "+link+" \n type: "+link.getLinktype()
 						+" name: "+link.getServname1()+".");
-				if ((link.getLinktype()==1)&&(link.getServname2().equals(servName))) {
+				if ((link.getLinktype()==Spec.PR)&&(link.getServname2().equals(servName))) {
 					if (verbose) System.out.println("TESTb4===== found");
 					if (!interf_tc.getSubprovided().contains(link.getServname1())) {
 						this.runServ.add(link.getService1());

@@ -3,6 +3,7 @@ package costo.checks.kmelia2mec;
 import costo.graph.LTS;
 import costo.graph.Label;
 import costo.graph.Service;
+import costo.graph.Spec;
 import costo.graph.State;
 import costo.graph.Transition;
 
@@ -53,32 +54,32 @@ public class MecLTS extends LTS {
      */
     static String convertToMec(Label label) {
         String s;
-        // The channel is appended directly after the prefix, then "_" and the message: type 1 with
-        // channel "_x" and message "m" gives "call_x_m". Types 8 and 9 ignore the channel; any
-        // other code falls back to the raw label.
+        // The channel is appended directly after the prefix, then "_" and the message: a CALL with
+        // channel "_x" and message "m" gives "call_x_m". INTERNAL_CALL and NOP ignore the channel;
+        // any other type falls back to the raw label.
         switch (label.getActionType()) {
-            case 6:
+            case Spec.EMIT_RESULT:
                 s = "emit_result" + label.getChannel() + "_" + label.getMessage();
                 break;
-            case 3:
+            case Spec.RCV_RESULT:
                 s = "rcv_result" + label.getChannel() + "_" + label.getMessage();
                 break;
-            case 2:
+            case Spec.START:
                 s = "start" + label.getChannel() + "_" + label.getMessage();
                 break;
-            case 1:
+            case Spec.CALL:
                 s = "call" + label.getChannel() + "_" + label.getMessage();
                 break;
-            case 9:
+            case Spec.NOP:
                 s = "nop";
                 break;
-            case 8:
+            case Spec.INTERNAL_CALL:
                 s = "internal_" + label.getMessage();
                 break;
-            case 5:
+            case Spec.EMIT:
                 s = "emit" + label.getChannel() + "_" + label.getMessage();
                 break;
-            case 4:
+            case Spec.RECEIVE:
                 s = "rcv" + label.getChannel() + "_" + label.getMessage();
                 break;
             default:

@@ -1,6 +1,7 @@
 package costo.checks.kmelia2mec;
 
 import costo.graph.Service;
+import costo.graph.Spec;
 import costo.graph.Transition;
 
 import java.util.ArrayList;
@@ -230,8 +231,8 @@ public class MecSTS {
 			if(Kml2mecBis.errverbose){
 				System.out.println ("study: " + l.toString());
 			}
-			// Link types 3 and 4 add no lines. The warning is printed only when errverbose is set.
-			if(l.getLinktype() == 3 || l.getLinktype() == 4){
+			// RR and PP links add no lines. The warning is printed only when errverbose is set.
+			if(l.getLinktype() == Spec.RR || l.getLinktype() == Spec.PP){
 				if(Kml2mecBis.errverbose){
 					System.err.println ("WARNING: the type of link "+ l.toString() + " is not correct.");
 				}
@@ -244,7 +245,7 @@ public class MecSTS {
 				int callpos = runServ.indexOf(l.getCallServ());
 				int provpos = runServ.indexOf(l.getProvServ());
 				//the link type decides which service name goes with the caller and which with the provider
-				if(l.getLinktype() == 2 || l.getLinktype() == 5 || l.getLinktype() == 6){
+				if(l.getLinktype() == Spec.RP || l.getLinktype() == Spec.SRP || l.getLinktype() == Spec.SRSP){
 					// If caller and provider share a position, MecSync prints a warning and adds
 					// no line.
 					sync.addLineTwoCell("call" + callchan + "_"  + l.getServname1(), callpos, "start" + provchan + "_"  + l.getServname2(), provpos);
@@ -259,11 +260,10 @@ public class MecSTS {
 					System.out.println ("looking for " + callchan + " in " + ((MecLTS) runLTS.get(callpos)).getServiceName());
 				}
 				
-				//action type 4: received actions, 5: emitted actions
-				ArrayList rcvCall = ((MecLTS) runLTS.get(callpos)).getFilteredActions(callchan, 4);
-				ArrayList emitCall = ((MecLTS) runLTS.get(callpos)).getFilteredActions(callchan, 5);
-				ArrayList rcvProv = ((MecLTS) runLTS.get(provpos)).getFilteredActions(provchan, 4);
-				ArrayList emitProv = ((MecLTS) runLTS.get(provpos)).getFilteredActions(provchan, 5);
+				ArrayList rcvCall = ((MecLTS) runLTS.get(callpos)).getFilteredActions(callchan, Spec.RECEIVE);
+				ArrayList emitCall = ((MecLTS) runLTS.get(callpos)).getFilteredActions(callchan, Spec.EMIT);
+				ArrayList rcvProv = ((MecLTS) runLTS.get(provpos)).getFilteredActions(provchan, Spec.RECEIVE);
+				ArrayList emitProv = ((MecLTS) runLTS.get(provpos)).getFilteredActions(provchan, Spec.EMIT);
 				
 				if(Kml2mecBis.errverbose){
 					System.out.println ("Com   rcvCall " + rcvCall + " emitCall " + emitCall + " rcvProv " + rcvProv + " emitProv " + emitProv);

@@ -7,6 +7,7 @@ import costo.checks.verifprocess.Verif;
 import costo.checks.verifprocess.valeurverifs.ValeurVerif;
 import costo.graph.Link;
 import costo.graph.Service;
+import costo.graph.Spec;
 
 /**
  * <b>Verification of a link (2 links start)</b>
@@ -69,8 +70,8 @@ public class VerifLink extends Verif
      * @return if it is or not a promotion/demotion link
      */
     private boolean isPromoted(Link l){
-        // Link types 3 and 4 are the ones counted as promotion/demotion.
-        if(l.getLinktype()==3 || l.getLinktype()==4){
+        // RR and PP links are the ones counted as promotion/demotion.
+        if(l.getLinktype()==Spec.RR || l.getLinktype()==Spec.PP){
             return true;
         }
         else{
