@@ -14,12 +14,9 @@ public class CmpInteroperability {
 	 * required services; cmpChecked is not read.
 	 */
 	public boolean checkLinksDependancies(Component cmpChecked,Component cmpCaller,String service_calling,String service_required){
-		boolean test = false;
-		
 		// the required service must appear in the caller service's ext_required
 		Service scaller = cmpCaller.getService(service_calling);
-		test = scaller.getInterface().getExtrequired().contains(service_required);
-		return test;
+		return scaller.getInterface().getExtrequired().contains(service_required);
 	}
 
 }

@@ -29,7 +29,7 @@ public class ParsingUtils {
 	public boolean isElementaryAssignment(String text) {
 		String[] leftright = text.split(":=");
 		if (leftright.length >= 2) {
-			String left = leftright[0]; String right = leftright[1];
+			String right = leftright[1];
 			// Only the text between the first and second ":=" is checked; any '?' or '!' there
 			// marks a communication, not an elementary assignment.
 			if ( (right.indexOf("?") < 0) && (right.indexOf("!") < 0) ) { return true; }

@@ -64,34 +64,27 @@ public class TranslatorHelper {
 	}
 
 	public String makeSubProcessCall(String csn, String pprms) {
-		String res = csn + "[" + pprms + "]";
-		return res;
+		return csn + "[" + pprms + "]";
 	}
 	
 	public String servCallFormat(String prm) {
-		String res = prm;
-		return res;
+		return prm;
 	}
 	
 	public String servRespFormat(String prm, String ch) {
-		String res = prm;
 		// Stripping "Chan_" makes the type name match kDataProcessor.makeDTypeName, e.g. "Chan_s"
 		// gives "MsgType_s".
 		String mstype = "MsgType_" + noLeadingChan(ch);
-		res = "vmsg: " + mstype + "[vmsg = " + res + " of "+ mstype +" ] ";
-		return res;
+		return "vmsg: " + mstype + "[vmsg = " + prm + " of "+ mstype +" ] ";
 	}
 	
 	public String emissionFormat (String prm) {
-		String res = prm; 
-		return res;		
+		return prm;
 	}
 	
 	public String receptionFormat (String prm, String ch) {
-		String res = "";
 		String mstype = "MsgType_" + noLeadingChan(ch);
-		res = "vmsg: " + mstype + "[vmsg = " + prm + " of "+ mstype +" ] ";
-		return res;
+		return "vmsg: " + mstype + "[vmsg = " + prm + " of "+ mstype +" ] ";
 	}
 	
 	public String noLeadingChan(String ch) {

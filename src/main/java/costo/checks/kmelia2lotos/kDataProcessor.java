@@ -25,8 +25,7 @@ public class kDataProcessor {
 		curDtype.setdName(dtypename);
 		String dtypehead = makeDTypeHeader(csn);
 		curDtype.setdHeader(dtypehead);
-		String nsort = dtypename;
-		curDtype.setdSort(nsort);
+		curDtype.setdSort(dtypename);
 		// The first constructor is named after the service itself; message constructors follow.
 		String opn = makeDTypeConstructor(csn);
 		curDtype.addConstructor(opn);

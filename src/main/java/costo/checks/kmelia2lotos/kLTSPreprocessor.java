@@ -148,7 +148,6 @@ public class kLTSPreprocessor {
 		String newrawl = "";
 		String[] lbls = oldr.split(";");
 		final ParsingUtils MyParsingUtils = new ParsingUtils();
-		TranslatorHelper MyTrHelper = new TranslatorHelper();	
 		// The raw label is cleared first. Each non-empty statement is rewritten in order and
 		// appended, with ";" between statements.
 		clab.setRawLabel(newrawl);
@@ -244,7 +243,6 @@ public class kLTSPreprocessor {
 				}//is CommReceipt(...)
 				else {
 					String[] theargs = MyParsingUtils.extractMsgParams(right);								
-					String params = theargs[1];
 					String msg = theargs[0];
 					String rawl = left + ":=" + msg ;
 						funCallDico.put(msg.trim(), right) ;
@@ -319,7 +317,6 @@ public class kLTSPreprocessor {
 			// trimmed name to the full statement. A repeated name overwrites the earlier entry.
 			String[] largs = MyParsingUtils.extractMsgParams(curlab);								
 			String msg = largs[0];
-			String params = largs[1];
 			funCallDico.put(msg.trim(), curlab) ;							
 			if (newrawl.equals("")) {
 				newrawl += msg ;
@@ -352,13 +349,11 @@ public class kLTSPreprocessor {
 		if (oldm != null) {
 			// Params are dropped, and the raw label becomes just the message name; funCallDico
 			// keeps the old raw label under that name.
-			String oldp = cl.getParams();
 			String newm = newInterFunAct(oldm);
 			cl.setMessage(newm);
 			cl.setParams("");
 			String oldr = cl.getRawLabel();
-			String newrawl = newm ;
-			cl.setRawLabel(newrawl);
+			cl.setRawLabel(newm);
 			funCallDico.put(newm.trim(), oldr
 					);
 		} else { //oldm null
@@ -378,13 +373,11 @@ public class kLTSPreprocessor {
 
 		//raw usefull to extract infos we need
 		TranslatorHelper MyTrHelper = new TranslatorHelper();
-		String oldr = cl.getRawLabel();
 		String chann = cl.getChannel();
 		String opr = Spec.getActionType( cl.getActionType() ).substring(0,1);
-		String nulprm = "";
 		String oldm = cl.getMessage();
 		String prms = cl.getParams();
-		cl.setParams(nulprm);
+		cl.setParams("");
 		if (opr.equals("!")){
 			String typing = " of MsgType" + chann ;
 			// The channel gets "Chan" put straight in front without wfChannel, so "_c" becomes
@@ -412,7 +405,6 @@ public class kLTSPreprocessor {
 
 		//raw usefull to extract infos we need
 		TranslatorHelper MyTrHelper = new TranslatorHelper();
-		String oldr = cl.getRawLabel();
 		String chann = cl.getChannel();
 		String opr = Spec.getActionType( cl.getActionType() ).substring(0,1);
 		String prms = cl.getParams();

@@ -187,8 +187,8 @@ public  class kLotosEncoder{
     }
 
     public void addChanTypeInfo(HashMap chTypInfo){
-        java.util.Collection keys=chTypInfo.keySet();
-        java.util.Iterator it=keys.iterator();
+        Collection keys=chTypInfo.keySet();
+        Iterator it=keys.iterator();
         while(it.hasNext()){
            String ck=(String)it.next();
            ArrayList cAl=(ArrayList)chTypInfo.get(ck);
@@ -213,8 +213,8 @@ public  class kLotosEncoder{
 
     public ArrayList extractExternalChannels(LTS beh){
         
-        java.util.Collection trs=beh.getTransitions();
-        java.util.Iterator it=trs.iterator();
+        Collection trs=beh.getTransitions();
+        Iterator it=trs.iterator();
         String cs,wfcs;
         ArrayList chans=new ArrayList();
         Transition ct;
@@ -250,8 +250,8 @@ public  class kLotosEncoder{
      * Prints each transition label's fields to standard output.
      */
     public void dissequerLabel(LTS beh){
-        java.util.Collection trs=beh.getTransitions();
-        java.util.Iterator it=trs.iterator();
+        Collection trs=beh.getTransitions();
+        Iterator it=trs.iterator();
         Transition ct;
         Label ll;
          while(it.hasNext()){
@@ -285,8 +285,7 @@ public  class kLotosEncoder{
             String pcall=MyTranslatorHelper.makeSubProcessCall(procname,prms);
             String phead=MyTranslatorHelper.makeProcHeader(procname,prms,termp);
             doneStates.put(sn,pcall);
-            String curAction=pcall;
-            curProc.addBody(curAction); //a process call has been created and added to curProc body.
+            curProc.addBody(pcall); //a process call has been created and added to curProc body.
 
             LotosProcess curProcess=openSubProcess(phead,curProc);
 
@@ -343,11 +342,10 @@ public  class kLotosEncoder{
             // The state is recorded before its successors are visited, so a cycle back to it emits
             // the stored call instead of recursing forever.
             doneStates.put(sn,pcall);
-            String curAction=pcall;
             // The state name is written as a LOTOS comment just before the call that stands for
             // it.
             curProc.addBody("(* "+sn+" *)"); //state name as a LOTOS comment.
-            curProc.addBody(curAction); //a process call has been created and added to curProc body.
+            curProc.addBody(pcall); //a process call has been created and added to curProc body.
 
             // The new sub-process gets the parent's interface; its body is filled by the rule
             // applied below.
@@ -455,23 +453,20 @@ public  class kLotosEncoder{
         //add (
         makeBeginChoice(curp);
 
-        Iterator it=itrs;
         int sprt=0;
         Transition ctr;
         Label cl;
         State nst;
-        while(it.hasNext()){
+        while(itrs.hasNext()){
             // "[]" goes between alternatives and never before the first, so two transitions give
             // "( l1; call1 [] l2; call2 )".
             if(sprt!=0){
                  makeLinkChoice(curp); //make link [] ,Done
             }else{sprt=1;}
 
-            ctr=(Transition)it.next();
+            ctr=(Transition)itrs.next();
             cl=ctr.getLabel();
             nst=ctr.getTarget();
-
-            cl.getMessage();
 
             curp.addBody(MyParsingUtils.labelToString(cl)+";");
             
@@ -494,14 +489,6 @@ public  class kLotosEncoder{
     }
 
     public void generateWithRuleOneACTION(State cst,Transition tr,Service cs,LotosProcess curP){
-        String s= (String)doneStates.get(cst.getName());
-
-        String pname=""; //no next subprocess to call.
-        String termp=curP.getTermProperty();
-        String prms=curP.getInterface();
-            
-        MyTranslatorHelper.makeProcHeader(pname,prms,termp);
-            
         Label cl=tr.getLabel();
        
         curP.addBody(MyParsingUtils.labelToString(cl)+"; ");

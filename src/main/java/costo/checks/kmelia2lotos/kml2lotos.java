@@ -184,7 +184,7 @@ public  class kml2lotos {
                 // Only one level of sub-services is read, and only under a provided service that
                 // has a behavior.
                 for (String element : subpservs) {
-                    String subcsname = (String) element;
+                    String subcsname = element;
                     Service subcserv = kcmp.getService(subcsname);
 
                     // process the service
@@ -425,7 +425,6 @@ public  class kml2lotos {
 
            String checChanName  =  MyTrHelper.makeDefaultChannel(scalled);
            String calChanName  =  MyTrHelper.makeDefaultChannel(scaller);
-           MyTrHelper.makeDefaultChannel(srequired);
 
             // remove the name of the requires ...
             String synchro   =  checChanName+", "+calChanName  ;
@@ -454,7 +453,7 @@ public  class kml2lotos {
                 MyLotosEncoder.LotosEncoding(cs);
 
                 // retrieve the currentProcess
-                LotosProcess cp = (MyLotosEncoder.getCurrentProcess());
+                LotosProcess cp = MyLotosEncoder.getCurrentProcess();
 
                 return cp ;
 
@@ -470,8 +469,6 @@ public  class kml2lotos {
 
 
     static void writeCompleteResult(LotosSystem sysCal, LotosSystem sysChec,String synchro)     {
-
-        TranslatorHelper MyTrHelper = new TranslatorHelper() ;
 
         // No separator is added here, so costo.outputdir must end with "/". Otherwise the
         // files land beside the output directory under a joined name.

@@ -16,7 +16,6 @@ public class Kml2mecUtils {
 	
 	public static String convertsToMecString(String str){
 		// Only dots change: "a.b c" gives "a_b c".
-		String rs = str.replace('.','_');
-		return rs;	
+		return str.replace('.','_');
 	}
 }

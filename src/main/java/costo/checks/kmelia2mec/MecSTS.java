@@ -130,7 +130,6 @@ public class MecSTS {
 		// here.
 		String syncSyst = getSynchro().getName();
 		ArrayList expr_list = new ArrayList();
-		getWidth();
 		expr_list.add(new MecExpression ("sync(" + syncSyst + ", " + syncSyst + ")"));
 		expr_list.add(new MecExpression ("dts(" + syncSyst + ")"));
 		expr_list.add(new MecExpression ("finalStates := final[1] /\\ final[2]"));
@@ -209,10 +208,10 @@ public class MecSTS {
 		MecLTS lts = (MecLTS) runLTS.get(pos);
 		Service callserv = (Service) runServ.get(pos);
 		if(Kml2mecBis.verbose){
-			System.out.println ("add outside communications for " + ((Service) runServ.get(1)).getName());
+			System.out.println ("add outside communications for " + callserv.getName());
 		}
 		
-		sync.addLineOneCell("start__CALLER_" + callserv.getName(), 1);
+		sync.addLineOneCell("start__CALLER_" + callserv.getName(), pos);
 		Iterator itl = lts.iteratorOnTransitions();
 		while (itl.hasNext()) {
 			Transition t = (Transition) itl.next();
@@ -221,7 +220,7 @@ public class MecSTS {
 			}
 			// Only the exact channel "__CALLER" counts here.
 			if (t.getLabel().useChannel() && t.getLabel().getChannel().equals("__CALLER")) {
-				sync.addLineOneCell(MecLTS.convertToMec(t.getLabel()), 1);
+				sync.addLineOneCell(MecLTS.convertToMec(t.getLabel()), pos);
 			}
 		}
 		

@@ -56,8 +56,7 @@ public class MecSync {
 				Object cell = it.next();
 				Object cell1 = it1.next();
 				if (!(cell.equals(cell1))) {
-					exists = false;
-					return exists;
+					return false;
 				}
 			}
 		}
@@ -65,7 +64,6 @@ public class MecSync {
 	}
 
 	private boolean existsLine(ArrayList aLine) {
-		boolean exists = false;
 		Iterator it = getSynclist().iterator();
 
 		while (it.hasNext()) {
@@ -74,7 +72,7 @@ public class MecSync {
 				return true;
 			}
 		}
-		return exists;
+		return false;
 	}
 	
 	/**

@@ -192,7 +192,6 @@ public class VerificationResult {
 			while (iterator.hasNext() ) {
 				
 				Annotation annot = (Annotation ) iterator.next() ;
-				annot.toString();
 				s += "\t" + annot + "\n" ;
 			} 
 				

@@ -13,8 +13,7 @@ public class BinOperatorOnResultVerif
 	 */
 	public ValeurVerif computeResultVerif(ResultVerif rv1,ResultVerif rv2)
 	{
-		ValeurVerif result = null;
-		return result;
+		return null;
 	}		
 
 }
