@@ -42,10 +42,10 @@ public class KmlMecLink extends Link {
 	}
 		
 	// SRP link
-	public static KmlMecLink MecLinkSRP(Link link, Service provserv, String provchannel){
-		// Unlike RP, the supplied provider fills the call slot, and link.getService2() fills the
+	public static KmlMecLink MecLinkSRP(Link link, Service callserv, String callchannel){
+		// Unlike RP, the supplied service fills the call slot, and link.getService2() fills the
 		// provider slot.
-		KmlMecLink ml = new KmlMecLink(link,provserv,provchannel,link.getService2(),"__CALLER");
+		KmlMecLink ml = new KmlMecLink(link,callserv,callchannel,link.getService2(),"__CALLER");
 		ml.setLinktype(Spec.SRP);
 		return ml;
 	}

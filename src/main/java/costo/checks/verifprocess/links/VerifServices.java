@@ -40,7 +40,7 @@ public class VerifServices extends Verif implements IVerifServices
     }
 
 
-    private boolean sameNameAndType(Variable variable,Variable variable2)
+    private boolean sameType(Variable variable,Variable variable2)
     {
         return variable.getCtype().equals(variable2.getCtype());
     }
