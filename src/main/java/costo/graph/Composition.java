@@ -359,16 +359,16 @@ public class Composition extends KmlElement {
                 Service s1 = c1.getService(lnk.getServname1());
                 Service s2 = c2.getService(lnk.getServname2());
                 final int detectedType = lnk.getLinktype();
-                // link types 4 and 3 are the promotion links
-                if ((detectedType == 4) || (detectedType == 3)) {
+                // PP and RR are the promotion links
+                if ((detectedType == Spec.PP) || (detectedType == Spec.RR)) {
 
                     // A promotion end on the owner either creates the missing service on the owner
-                    // or points the existing one at the inner service. Type 4 passes true to the
-                    // Service constructor and type 3 passes false. The other end's service may
+                    // or points the existing one at the inner service. PP passes true to the
+                    // Service constructor and RR passes false. The other end's service may
                     // still be null when it is stored as the original.
                     if (c1 == owner) {
                         if (s1 == null) {
-                            s1 = new Service(lnk.getServname1(), lnk.getLinktype() == 4 ? true : false);
+                            s1 = new Service(lnk.getServname1(), lnk.getLinktype() == Spec.PP);
                             owner.addService(s1);
                             getOwner().manageErrors(
                                     getOwner().getName() + "." + lnk.getServname1(),
@@ -383,7 +383,7 @@ public class Composition extends KmlElement {
                     }
                     if (c2 == owner) {
                         if (s2 == null) {
-                            s2 = new Service(lnk.getServname2(), lnk.getLinktype() == 4 ? true : false);
+                            s2 = new Service(lnk.getServname2(), lnk.getLinktype() == Spec.PP);
                             owner.addService(s2);
                             getOwner().manageErrors(
                                     getOwner().getName() + "." + lnk.getServname2(),

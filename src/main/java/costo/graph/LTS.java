@@ -124,7 +124,7 @@ public class LTS extends Graph implements KmlVisitable {
 	 * @return a list of services
 	 */
 	public ArrayList getCalledServices(String portname) {
-		return getFilteredActions(portname, 1);
+		return getFilteredActions(portname, Spec.CALL);
 	}
 
 	/**
@@ -349,16 +349,16 @@ public class LTS extends Graph implements KmlVisitable {
 		this.transitionList.addAll(lts.getTransitions());
 		this.stateMap.putAll(lts.getStatesMap());
 
-		// Without bypass, the entry transition carries action type 2 on channame with the inserted
-		// service's name as message. With bypass, it carries a bare action type 9 label.
+		// Without bypass, the entry transition carries a START action on channame with the inserted
+		// service's name as message. With bypass, it carries a bare NOP label.
 		if (!bypass) { // not a bypass control
 			Label callserv = new Label();
 			callserv.setChannel(channame);
-			callserv.setActionType(2);
+			callserv.setActionType(Spec.START);
 			callserv.setMessage(lts.getOwner().getName());
 			if (lts.getOwner().getParametersMap() != null)
 				callserv.addParameters(lts.getOwner().getParametersMap().values());
-			callserv.setRawLabel(channame + Spec.getActionType(2)
+			callserv.setRawLabel(channame + Spec.getActionType(Spec.START)
 					+ callserv.getMessage());
 			Transition calllts = new Transition(start, lts.getInitialState(),
 					callserv);
@@ -369,7 +369,7 @@ public class LTS extends Graph implements KmlVisitable {
 
 		if (bypass) {
 			Label bypassT = new Label();
-			bypassT.setActionType(9);
+			bypassT.setActionType(Spec.NOP);
 			Transition bypasscalllts = new Transition(start, lts
 					.getInitialState(), bypassT);
 			start.addOutGoingTransition(bypasscalllts);
@@ -379,9 +379,9 @@ public class LTS extends Graph implements KmlVisitable {
 
 		// scan all final nodes to connect them through a "nopTransition" //
 		Label nop = new Label();
-		nop.setActionType(9);
+		nop.setActionType(Spec.NOP);
 		// Every final state of the inserted LTS is joined to end. Each joining transition gets its
-		// own twin of the type 9 label, so no two transitions share a label object.
+		// own twin of the NOP label, so no two transitions share a label object.
 		for (Object element : lts.finalStates) {
 			State afinal = (State) element;
 			Transition endTrans = new Transition(afinal, end, nop.twin());
@@ -392,7 +392,7 @@ public class LTS extends Graph implements KmlVisitable {
 
 		if (bypass) {
 			Label bypassT = new Label();
-			bypassT.setActionType(9);
+			bypassT.setActionType(Spec.NOP);
 		}
 	}
 
@@ -506,7 +506,7 @@ public class LTS extends Graph implements KmlVisitable {
 				// service's own behavior is never modified. It is inserted as a loop from the
 				// hooking state back to itself.
 				LTS copyLTS = new LTS(hook.getService().getBehavior());
-				// Recursion ends only when a behavior has no matching hooks and no type 10
+				// Recursion ends only when a behavior has no matching hooks and no MANDATORY_CALL
 				// transitions left.
 				copyLTS.expandSubServices(channame);
 				copyLTS.redirectCaller(channame);
@@ -516,7 +516,7 @@ public class LTS extends Graph implements KmlVisitable {
 			element.setService(null); // all service have been replaced
 		}
 
-		// Second pass over a snapshot: each action type 10 transition gets the named subservice's
+		// Second pass over a snapshot: each MANDATORY_CALL transition gets the named subservice's
 		// behavior inserted between its source and target. The call transition itself stays in
 		// place.
 		copy = new ArrayList();
@@ -525,7 +525,7 @@ public class LTS extends Graph implements KmlVisitable {
 		for (iter = copy.iterator(); iter.hasNext();) {
 			Transition curTrans = (Transition) iter.next();
 			Label curLab = curTrans.getLabel();
-			if (curLab.getActionType() == 10) { // subservice call
+			if (curLab.getActionType() == Spec.MANDATORY_CALL) { // subservice call
 				String servname = curLab.getMessage();
 				Service subserv = owner.getOwner().getService(servname);
 				if (subserv == null) {

@@ -131,12 +131,11 @@ public class Label extends KmlElement{
 	 */
 	public void detectResultEmission(String name) {
 
-		// A type 1 action on "__CALLER" whose message equals the service name becomes action type
-		// 6.
+		// A CALL on "__CALLER" whose message equals the service name becomes an EMIT_RESULT.
 		if (channel.equals("__CALLER")
-				&& action_type == 1
+				&& action_type == Spec.CALL
 				&& message.equals(name))
-			action_type = 6;
+			action_type = Spec.EMIT_RESULT;
 	}
 
 	public int getAction_type() {
@@ -301,7 +300,7 @@ public class Label extends KmlElement{
 
 		// label setup for technicality
 		if (this.rawLabel.trim().equals("nop")) {
-			setActionType(9);
+			setActionType(Spec.NOP);
 		}
 
 	}
@@ -334,12 +333,12 @@ public class Label extends KmlElement{
 	}
 
 	public boolean useChannel() {
-		// True exactly for action types 1 to 6.
-		if (action_type == 5 || action_type == 6
-				|| action_type == 1
-				|| action_type == 2
-				|| action_type == 4
-				|| action_type == 3)
+		// True exactly for the action types CALL to EMIT_RESULT.
+		if (action_type == Spec.EMIT || action_type == Spec.EMIT_RESULT
+				|| action_type == Spec.CALL
+				|| action_type == Spec.START
+				|| action_type == Spec.RECEIVE
+				|| action_type == Spec.RCV_RESULT)
 			return true;
 
 		return false;

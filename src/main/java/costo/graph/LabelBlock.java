@@ -15,8 +15,8 @@ public class LabelBlock extends Label {
 	
 	public LabelBlock() {
 		super();
-		// The operator defaults to 1.
-		operator = 1;
+		// The operator defaults to SEQUENCE.
+		operator = Spec.SEQUENCE;
 	}
 
 	public LabelBlock(LabelBlock lb){
@@ -39,12 +39,12 @@ public class LabelBlock extends Label {
 
 	public LabelBlock(String longName) {
 		super(longName);
-		operator = 1;
+		operator = Spec.SEQUENCE;
 	}
 	public LabelBlock(String longName, ArrayList labels) {
 		this(longName);
 		setLabels(labels);
-		this.setOperator(1);
+		this.setOperator(Spec.SEQUENCE);
 	}
 
 	public int getOperator() {

@@ -331,25 +331,24 @@ public class Link extends KmlElement {
      * @return True if the service types are correct for the provided linktype
      */
     public boolean checkLinkType() {
-        // Type 1 is provided then required, 2 required then provided, 3 both required, 4 both
-        // provided. Any other value gives false. Types 1 to 4 need both services non-null.
+        // Any other value gives false. PR, RP, RR and PP need both services non-null.
         switch (linktype) {
-            case 1:
+            case Spec.PR:
                 if (service1.isProvided() && service2.isRequired()) {
                     return true;
                 }
                 return false;
-            case 2:
+            case Spec.RP:
                 if (service1.isRequired() && service2.isProvided()) {
                     return true;
                 }
                 return false;
-            case 3:
+            case Spec.RR:
                 if (service1.isRequired() && service2.isRequired()) {
                     return true;
                 }
                 return false;
-            case 4:
+            case Spec.PP:
                 if (service1.isProvided() && service2.isProvided()) {
                     return true;
                 }
@@ -371,18 +370,18 @@ public class Link extends KmlElement {
         }
 
         // service2 is only tested for isRequired, so anything not required counts as provided. For
-        // example, provided and not required gives 4.
+        // example, provided and not required gives PP.
         if (service1.isProvided()) {
             if (service2.isRequired()) {
-                return 1;
+                return Spec.PR;
             } else {
-                return 4;
+                return Spec.PP;
             }
         } else if (service1.isRequired()) {
             if (service2.isRequired()) {
-                return 3;
+                return Spec.RR;
             } else {
-                return 2;
+                return Spec.RP;
             }
         }
         // Reached when service1 is neither provided nor required.
@@ -390,7 +389,7 @@ public class Link extends KmlElement {
     }
 
     /** Sets the link type from the two service ends (logging a warning on mismatch),
-     * reverses the link when the detected type is 2 and normalizes the sublinks against this link.
+     * reverses the link when the detected type is RP and normalizes the sublinks against this link.
      */
     @Deprecated
     public void normalize() {
@@ -405,9 +404,9 @@ public class Link extends KmlElement {
             linktype = Rtype;
         }
         switch (Rtype) {
-            // Type 2 is reversed so the provided service becomes service1. The empty default makes
+            // RP is reversed so the provided service becomes service1. The empty default makes
             // the fall-through harmless.
-            case 2:
+            case Spec.RP:
                 this.reverse();
             default:
         }

@@ -13,14 +13,14 @@ public class MandatoryCallLabel extends Label implements Extensible{
     }
 
     /**
-     * Also overwrites channel, message, raw label and action type 10 from the hook. A null hook
+     * Also overwrites channel, message, raw label and action type (MANDATORY_CALL) from the hook. A null hook
      * throws NullPointerException.
      */
     public void setServiceHook(ServiceHook serviceHook) {
         this.serviceHook = serviceHook;
         this.channel=serviceHook.getChannel();
         this.message=serviceHook.getServname();
-        this.action_type=10;
+        this.action_type=Spec.MANDATORY_CALL;
         rawLabel=serviceHook.toString();
     }
 }

@@ -36,7 +36,7 @@ public class PipeOperator {
             // CALLER SEND to caller
              for(String callersend:callersends)
              {
-                 this.addCallerSend(support, start, callersend, 4, chan1, chan2,number++);
+                 this.addCallerSend(support, start, callersend, Spec.RECEIVE, chan1, chan2,number++);
              }
             // END CALLER SEND to caller
 
@@ -44,14 +44,14 @@ public class PipeOperator {
             for(String callerreceive:callerreceptions)
              {
                  // Receptions swap the channels, so they arrive on chan2 and are relayed on chan1.
-                 this.addCallerSend(support, start, callerreceive, 4, chan2, chan1,number++);
+                 this.addCallerSend(support, start, callerreceive, Spec.RECEIVE, chan2, chan1,number++);
              }
             // END CALLER RECEIVE to caller
 
             // CALLER OWN SERVICECALLS  to caller
             for(String callerservcall:callerservicecalls)
              {
-                 this.addCallerSend(support, start, callerservcall, 2, chan2, chan1,number++);                 
+                 this.addCallerSend(support, start, callerservcall, Spec.START, chan2, chan1,number++);                 
              }
             // END OWN SERVICECALLS to caller
 
@@ -62,22 +62,22 @@ public class PipeOperator {
                  // still got one loop above.
                  if (!callerservcall.equalsIgnoreCase(chan2))
                  {
-                    this.addCallerSend(support, start, callerservcall, 2, chan2, chan1,number++);
-                    this.addCallerSend(support, start, callerservcall, 3, chan2, chan1,number++);
+                    this.addCallerSend(support, start, callerservcall, Spec.START, chan2, chan1,number++);
+                    this.addCallerSend(support, start, callerservcall, Spec.RCV_RESULT, chan2, chan1,number++);
                  }
              }
             // END CALLER SERVER (or recpt) CALLS
 
              Label getendrequired =new Label();
-             getendrequired.setActionType(3);
+             getendrequired.setActionType(Spec.RCV_RESULT);
              getendrequired.setChannel(chan2);
              getendrequired.setMessage(chan2);
              Label sendendrequired =new Label();
-             sendendrequired.setActionType(6);
+             sendendrequired.setActionType(Spec.EMIT_RESULT);
              sendendrequired.setChannel(chan1);
              sendendrequired.setMessage(chan2);
              
-             // The end path takes action 3 on chan2, then action 6 on chan1, both with message
+             // The end path takes RCV_RESULT on chan2, then EMIT_RESULT on chan1, both with message
              // chan2.
              State s = new State(heading+number);
              Transition getend=new Transition(start, s, getendrequired);

@@ -5,9 +5,9 @@ public class PipeOperatorLabel extends Label {
 
     public PipeOperatorLabel(PipeOperator op){
         this.op=op;
-        // Action type 11 marks a pipe label. The raw label is always the operator text, such as
+        // Action type PIPE_OPERATOR marks a pipe label. The raw label is always the operator text, such as
         // "a<|>b".
-        action_type=11;
+        action_type=Spec.PIPE_OPERATOR;
     }
 
     public PipeOperator getOp() {

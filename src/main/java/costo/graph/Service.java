@@ -701,7 +701,7 @@ public class Service extends KmlElement implements KmlContext {
 		String channel = comm.getInterlocutorSet().getChannel();
 		if (channel != null) channel = channel.substring(1);
 		// For this action type the service's own signature is returned, before any channel check.
-		if (comm.getActionType() == 6)
+		if (comm.getActionType() == Spec.EMIT_RESULT)
 			return getKmlSignature();
 
 		// An unknown channel only logs a warning, and resolution goes on with the signature lookup
@@ -728,8 +728,8 @@ public class Service extends KmlElement implements KmlContext {
 
 		// For these two action types the signature is taken from the named service of the owner.
 		// Every other type gets a void signature with no parameter types.
-		if (comm.getActionType() == 1
-				|| comm.getActionType() == 3) {
+		if (comm.getActionType() == Spec.CALL
+				|| comm.getActionType() == Spec.RCV_RESULT) {
 			// it is a required service
 			// lets try to get it
 

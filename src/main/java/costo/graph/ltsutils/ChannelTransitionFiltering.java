@@ -1,6 +1,7 @@
 package costo.graph.ltsutils;
 
 import costo.graph.Label;
+import costo.graph.Spec;
 import costo.graph.Transition;
 
 /**
@@ -43,8 +44,8 @@ public class ChannelTransitionFiltering extends TransitionAction
 	{
 		super();
 		this.channame = channame;
-		// Action type 9 is what TransitionFiltering treats as removable.
-		nop.setActionType(9);
+		// NOP is what TransitionFiltering treats as removable.
+		nop.setActionType(Spec.NOP);
 	}
 	
 	

@@ -40,7 +40,7 @@ public class InversionTransition extends TransitionAction
 	{
 		super();
 		this.channame = channame;
-		nop.setActionType(9);
+		nop.setActionType(Spec.NOP);
 	}
 	
 	

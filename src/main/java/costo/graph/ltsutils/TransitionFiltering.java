@@ -2,6 +2,7 @@ package costo.graph.ltsutils;
 
 import costo.graph.LTS;
 import costo.graph.Label;
+import costo.graph.Spec;
 import costo.graph.Transition;
 
 import java.util.LinkedList;
@@ -36,10 +37,9 @@ public class TransitionFiltering extends TransitionAction
 	{
 		super.doStuff(t);
 		Label lab = t.getLabel();
-		// Action type 9 is the nop label set by ChannelTransitionFiltering.
-		if (lab.getActionType() == 9)
+		// NOP is the action type of the nop label set by ChannelTransitionFiltering.
+		if (lab.getActionType() == Spec.NOP)
 		{
-			t.getTarget().getInComingTransitions();
 			// Only a target reached by this transition alone is merged, so no other path into it
 			// is lost.
 			if (t.getTarget().getInComingTransitions().size() == 1)

@@ -7,6 +7,7 @@ import costo.graph.Component;
 import costo.graph.Link;
 import costo.graph.Service;
 import costo.graph.ServiceInterface;
+import costo.graph.Spec;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class LinksGenerator{
 
 
 	/**
-	 * Builds a type-1 parent link and fills it with sub-links in both directions. serv1's required
+	 * Builds a PR parent link and fills it with sub-links in both directions. serv1's required
 	 * names are matched against serv2's owner, and serv2's against serv1's owner.
 	 */
 	public Link generate(Service serv1, Service serv2){
@@ -44,14 +45,12 @@ public class LinksGenerator{
 		System.out.println(serv2.toString());
 		System.out.println("---RESULTAT---\n");
 		Link result;
-		result=new Link(serv1, serv2,1);//Creation du lien pere
+		result=new Link(serv1, serv2,Spec.PR);//Creation du lien pere
 		ServiceInterface serv1_Interface=serv1.getInterface();
 		ServiceInterface serv2_Interface=serv2.getInterface();
 		ArrayList<String> serv1_Calrequired=serv1_Interface.getCalrequired();
-		serv1_Interface.getExtrequired();
 		ArrayList<String> serv1_Subprovided=serv1_Interface.getSubprovided();
 		ArrayList<String> serv2_Calrequired=serv2_Interface.getCalrequired();
-		serv2_Interface.getExtrequired();
 		ArrayList<String> serv2_Subprovided=serv2_Interface.getSubprovided();
 		// Only the required lists are null-checked. A null subprovided list paired with a
 		// non-empty required list fails on size().
@@ -65,9 +64,9 @@ public class LinksGenerator{
 	}
 	
 	/**
-	 * For each required name, every subprovided match adds a type-6 sub-link and every match among
-	 * the owner's provided services adds a type-5 one, so one name can yield several. If nothing
-	 * matches, a type-5 link to a null service named "#missing" is added.
+	 * For each required name, every subprovided match adds an SRSP sub-link and every match among
+	 * the owner's provided services adds an SRP one, so one name can yield several. If nothing
+	 * matches, an SRP link to a null service named "#missing" is added.
 	 */
 	public Link generate_Req_Pro(ArrayList<String> serv_Calrequired,Component owner_Calrequired, ArrayList<String> serv_Subprovided, Component owner_Subprovided, Link result){
 		System.out.println("JE SUIS DANS GENERATE REQ PRO");
@@ -81,7 +80,7 @@ public class LinksGenerator{
 					// The provided service is passed first and the required one second.
 					ResultVerifComposed resverif=verification.eval(servProvided, servRequired);
 					if(resverif.getFormalresult()==ValeurVerif.TRUE){
-						subLink=new Link(servRequired, servProvided,6);
+						subLink=new Link(servRequired, servProvided,Spec.SRSP);
 						result.addSubLink(subLink);
 					}
 				}
@@ -91,13 +90,13 @@ public class LinksGenerator{
 					Service servProvided=owner_Subprovided.getService((String)owner_Subprovided_Provided.get(j));
 					ResultVerifComposed resverif=verification.eval(servProvided, servRequired);
 					if(resverif.getFormalresult()==ValeurVerif.TRUE){
-						subLink=new Link(servRequired, servProvided,5);
+						subLink=new Link(servRequired, servProvided,Spec.SRP);
 						result.addSubLink(subLink);
 					}
 				}
 				//Si aucun link "regulier" n'a ete trouve, on ajoute un lien vers un service manquant
 				if(subLink==null){
-					subLink=new Link(servRequired, null,5);
+					subLink=new Link(servRequired, null,Spec.SRP);
 					subLink.setServname2("#missing");
 					subLink.setCompname2(owner_Subprovided.getName());
 					result.addSubLink(subLink);
@@ -108,7 +107,7 @@ public class LinksGenerator{
 	
 	/**
 	 * Builds the links into a scratch parent, then copies each one with both ends swapped, mapping
-	 * type 5 to 7 and type 6 to 8.
+	 * SRP to PSR and SRSP to SPSR.
 	 */
 	public Link generate_Pro_Req(ArrayList<String> serv_Calrequired,Component owner_Calrequired, ArrayList<String> serv_Subprovided, Component owner_Subprovided, Link result){
 		System.out.println("JE SUIS DANS GENERATE PRO REQ");
@@ -122,11 +121,11 @@ public class LinksGenerator{
 				Link subLink=new Link(subLink_temp.getCompname2(),subLink_temp.getCompname1(),subLink_temp.getServname2(),subLink_temp.getServname1());
 				subLink.setService1(subLink_temp.getService2());
 				subLink.setService2(subLink_temp.getService1());
-				if(subLink_temp.getLinktype()==5){
-					subLink.setLinktype(7);
+				if(subLink_temp.getLinktype()==Spec.SRP){
+					subLink.setLinktype(Spec.PSR);
 				}
-				if(subLink_temp.getLinktype()==6){
-					subLink.setLinktype(8);
+				if(subLink_temp.getLinktype()==Spec.SRSP){
+					subLink.setLinktype(Spec.SPSR);
 				}
 				result.addSubLink(subLink);
 			}
