@@ -236,9 +236,9 @@ public class Composition extends KmlElement {
             if (links.indexOf(l1) == -1) {
                 // When links is null, or no link matches in either direction, get(-1) throws, and
                 // null is returned.
-                return ((Link) links.get(links.indexOf(new Link(c2, c1, s2, s1)))).getReverse();
+                return links.get(links.indexOf(new Link(c2, c1, s2, s1))).getReverse();
             }
-            return (Link) links.get(links.indexOf(l1));
+            return links.get(links.indexOf(l1));
         } catch (final NullPointerException | IndexOutOfBoundsException e) {
             return null;
         }
@@ -252,9 +252,9 @@ public class Composition extends KmlElement {
         if (includesLinkAnyNames(c1, c2, s1, s2)) {
             final Link l1 = new Link(c1, c2, s1, s2);
             if (links.indexOf(l1) == -1) {
-                return ((Link) links.get(links.indexOf(new Link(c2, c1, s2, s1)))).getReverse();
+                return links.get(links.indexOf(new Link(c2, c1, s2, s1))).getReverse();
             }
-            return (Link) links.get(links.indexOf(l1));
+            return links.get(links.indexOf(l1));
         } else {
             throw new NonExistingLinkException(c1 + "." + s1 + " - " + c2 + "." + s2);
         }

@@ -46,13 +46,13 @@ public class LTS extends Graph implements KmlVisitable {
 		// Transitions are first built against the new states, looked up by the source and target
 		// names, and only then chained. The original's states never receive the copies.
 		this.transitionList = new ArrayList(); // deep copy of transition list
-		for (Transition t:(ArrayList<Transition>)listlts.transitionList  ) { // copy transition, use the new states to chain them
+		for (Transition t:listlts.transitionList  ) { // copy transition, use the new states to chain them
 				this.transitionList.add(new Transition(
-						(State)this.stateMap.get(t.getSource().getName()), 
-						(State)this.stateMap.get(t.getTarget().getName()), 
+						this.stateMap.get(t.getSource().getName()), 
+						this.stateMap.get(t.getTarget().getName()), 
 						t.getLabel().twin()));
 		}
-		for (Transition t:(ArrayList<Transition>)this.transitionList  ) { // chain the copied transitions to their states
+		for (Transition t:this.transitionList  ) { // chain the copied transitions to their states
 			t.getSource().addOutGoingTransition(t);
 			t.getTarget().addInComingTransition(t);
 		}
@@ -196,8 +196,8 @@ public class LTS extends Graph implements KmlVisitable {
 		this.owner = service;
 		// Labels are reclassified against the new service's name, so this must run after the
 		// transitions exist to affect them.
-		for (Transition current : (ArrayList<Transition>) this.transitionList) {
-			Label lcurr = (Label) current.getLabel();
+		for (Transition current : this.transitionList) {
+			Label lcurr = current.getLabel();
 			lcurr.detectResultEmission(service.getName());
 
 		}
@@ -248,7 +248,7 @@ public class LTS extends Graph implements KmlVisitable {
 		this.stateMap = new HashMap();
 
 		for (State element : states) {
-			aState = (State) element;
+			aState = element;
 			aState.setName(prefix + aState.getName());
 			this.stateMap.put(aState.getName(), aState);
 		}
@@ -388,11 +388,6 @@ public class LTS extends Graph implements KmlVisitable {
 			afinal.addOutGoingTransition(endTrans);
 			end.addInComingTransition(endTrans);
 			this.transitionList.add(endTrans);
-		}
-
-		if (bypass) {
-			Label bypassT = new Label();
-			bypassT.setActionType(Spec.NOP);
 		}
 	}
 

@@ -7,7 +7,6 @@ import costo.graph.expressions.KmlCommunication;
 import costo.graph.expressions.KmlExpression;
 import costo.graph.expressions.KmlPredicate;
 import costo.graph.expressions.KmlSignature;
-import costo.graph.expressions.KmlTypedStuff;
 import costo.graph.types.CostoType;
 import costo.graph.types.CostoUnknownType;
 import costo.graph.types.CostoVoid;

@@ -160,7 +160,7 @@ public class State extends KmlElement {
 		}
 		for (int i = 0; i < al.size(); i++) {
 
-			services.add((ServiceHook) al.get(i));
+			services.add(al.get(i));
 		}
 	}
 
