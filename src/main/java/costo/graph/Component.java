@@ -228,8 +228,7 @@ public class Component extends KmlElement implements KmlContext {
    * Sets the services ownership.
    */
   public void setServicesOwnership() {
-    for (Object element : getServices()) {
-      Service serv = (Service) element;
+    for (Service serv : getServices()) {
       serv.setOwner(this);
     }
   }
@@ -552,8 +551,7 @@ public class Component extends KmlElement implements KmlContext {
     // The interface must be set, or this throws NullPointerException.
     s += getInterface().toStringXML();
     s += "<SERVICES>\n";
-    for (Object element : services.values()) {
-      Service serv = (Service) element;
+    for (Service serv : services.values()) {
       s += serv.toStringXML();
     }
     s += "\n</SERVICES>\n";
@@ -698,8 +696,7 @@ public class Component extends KmlElement implements KmlContext {
    * Flatten all lts.
    */
   public void flattenAllLTS() {
-    for (Object element : getServices()) {
-      Service serv = (Service) element;
+    for (Service serv : getServices()) {
       LTS behavior = serv.getBehavior();
       if (behavior != null) {
         // Uses "_CALLER" as the channel name; the overload below takes it as a parameter.
@@ -714,8 +711,7 @@ public class Component extends KmlElement implements KmlContext {
    * @param channame the channame
    */
   public void flattenAllLTS(String channame) {
-    for (Object element : getServices()) {
-      Service serv = (Service) element;
+    for (Service serv : getServices()) {
       LTS behavior = serv.getBehavior();
       if (behavior != null) {
         behavior.flatten(channame);
@@ -758,8 +754,7 @@ public class Component extends KmlElement implements KmlContext {
     if (composition != null) {
       // Each sub-component instance takes its default name from its own component's counter, so
       // every composite instance also advances the counters of its sub-components.
-      for (Object element : composition.getComponents().values()) {
-        Component comp = (Component) element;
+      for (Component comp : composition.getComponents().values()) {
         ci.addSubInstance(comp.makeInstance());
       }
     }

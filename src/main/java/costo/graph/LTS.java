@@ -35,8 +35,7 @@ public class LTS extends Graph implements KmlVisitable {
 		// shared with the original.
 		this.owner= listlts.getOwner();
 		this.stateMap = new HashMap(); 		// copy all states
-		for (Object element : listlts.stateMap.values()) {
-			State s = (State) element;
+		for (State s : listlts.stateMap.values()) {
 			State t = new State(s.getName());
 			t.setService((ArrayList) s.getServices().clone());
 			t.setMandatoryService((ArrayList) s.getMandatoryServices().clone());
@@ -279,12 +278,10 @@ public class LTS extends Graph implements KmlVisitable {
 
 		// Incoming and outgoing transitions are retargeted to the twins, so the original state is
 		// left with no live links.
-		for (Object element : s1start.getInComingTransitions()) {
-			Transition atrans = (Transition) element;
+		for (Transition atrans : s1start.getInComingTransitions()) {
 			atrans.setTarget(s1start);
 		}
-		for (Object element : s1end.getOutGoingTransitions()) {
-			Transition atrans = (Transition) element;
+		for (Transition atrans : s1end.getOutGoingTransitions()) {
 			atrans.setSource(s1end);
 		}
 
@@ -382,8 +379,7 @@ public class LTS extends Graph implements KmlVisitable {
 		nop.setActionType(Spec.NOP);
 		// Every final state of the inserted LTS is joined to end. Each joining transition gets its
 		// own twin of the NOP label, so no two transitions share a label object.
-		for (Object element : lts.finalStates) {
-			State afinal = (State) element;
+		for (State afinal : lts.finalStates) {
 			Transition endTrans = new Transition(afinal, end, nop.twin());
 			afinal.addOutGoingTransition(endTrans);
 			end.addInComingTransition(endTrans);
@@ -555,8 +551,7 @@ public class LTS extends Graph implements KmlVisitable {
 	}
 
 	public void checkVariables() {
-		for (Object element : this.transitionList) {
-			Transition t = (Transition) element;
+		for (Transition t : this.transitionList) {
 			for (Iterator itL = t.getLabel().getLabels().iterator(); itL
 					.hasNext();) {
 				Label currentlabel = (Label) itL.next();

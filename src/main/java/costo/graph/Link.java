@@ -174,8 +174,7 @@ public class Link extends KmlElement {
         l.setService2(service1);
         l.setLinktype(Spec.reverseLinkType(linktype));
         if (subLinks != null) {
-            for (Object element : subLinks) {
-                Link current = (Link) element;
+            for (Link current : subLinks) {
                 l.addSubLink(current.getReverse());
             }
         } else {
@@ -202,8 +201,8 @@ public class Link extends KmlElement {
         service2=stemp;
         setLinktype(Spec.reverseLinkType(getLinktype()));
         if (subLinks != null) {
-            for (Object element : subLinks) {
-                ((Link) element).reverse();
+            for (Link element : subLinks) {
+                element.reverse();
             }
         } 
     }
@@ -414,8 +413,8 @@ public class Link extends KmlElement {
         // Sublinks are normalized after any reversal, so they are matched against the final
         // orientation.
         if (subLinks != null) {
-            for (Object element : subLinks) {
-                ((Link) element).normalizeSubLink(this);
+            for (Link element : subLinks) {
+                element.normalizeSubLink(this);
             }
         }
     }

@@ -73,12 +73,10 @@ public class ServiceInterface extends KmlElement {
 			return;
 		}
 		Iterator i;
-		State each = null;
 
 		// Every service listed on any state counts as provided. Lists are never deduplicated, so a
 		// service present on two states appears twice.
-		for (Object element : auto.getStatesMap().values()) {
-			each = (State) element;
+		for (State each : auto.getStatesMap().values()) {
 			Collection c = each.getServices();
 			if (c == null) {
 				continue;

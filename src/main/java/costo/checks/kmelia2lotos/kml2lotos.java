@@ -321,8 +321,7 @@ public  class kml2lotos {
             sysChec.renameActionInBodyBy("MsgType_"+scalled, "MsgType_poooooooooo");
 
             // process the sublinks
-            for (Object element : subl) {
-                Link cl = (Link) element;
+            for (Link cl : subl) {
 
                 // RR and PP sublinks are passed over. Any other value is only printed, and the loop
                 // goes on with the next sublink.

@@ -333,12 +333,10 @@ public class MecContextBis
 		// For each service the checked service calls, take the first RP sub-link whose first
 		// name matches. If the caller sub-provides that service, the link joins the two run
 		// services; otherwise the provider is added as an extra run service.
-		for (Object element : interf_tc.getCalrequired()) {
-			String servName = (String)element;
+		for (String servName : interf_tc.getCalrequired()) {
 			if (verbose) System.out.println("TEST2=====look for : "+servName+".");
 			// only the first matching sub-link is used
-			for (Object element2 : tl.getSubLinks()) {
-				Link link = (Link)element2;
+			for (Link link : tl.getSubLinks()) {
 				if (verbose) System.out.println("TEST3=====in link : "+link+" \n type: "+link.getLinktype()
 						+" name: "+link.getServname1()+".");
 				if ((link.getLinktype()==Spec.RP)&&(link.getServname1().equals(servName))) {
@@ -371,8 +369,7 @@ public class MecContextBis
 		  if (servName!=this.service_required.getName()) {
 			if (verbose) System.out.println("TESTb2=====look for : "+servName+".");
 			// only the first matching sub-link is used
-			for (Object element2 : tl.getSubLinks()) {
-				Link link = (Link)element2;
+			for (Link link : tl.getSubLinks()) {
 				if (verbose) System.out.println("TESTb3=====in link : "+link+" \n type: "+link.getLinktype()
 						+" name: "+link.getServname1()+".");
 				if ((link.getLinktype()==Spec.PR)&&(link.getServname2().equals(servName))) {
