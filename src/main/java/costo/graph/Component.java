@@ -276,12 +276,8 @@ public class Component extends KmlElement implements KmlContext {
         services.put(servname, new Service(servname, isprovided));
         // The logger must be set before implicit services are created.
         getLogger().log(
-            new StringBuilder(String.valueOf(errormessage))//
-                .append(servname)//
-                .append(" has no specification in component")//
-                .append(name)//
-                .append(": assuming service without parameters and return types")//
-                .toString(),//
+            errormessage + servname + " has no specification in component" + name
+                + ": assuming service without parameters and return types",//
             this,//
             "RESOLUTION WARNING",//
             0,//
@@ -403,7 +399,7 @@ public class Component extends KmlElement implements KmlContext {
     for (Variable var : constants.values()) {
       if (!var.getExpression().resolveType(this)) {
         logger.log(//
-            new StringBuilder("Cannot type ").append(var).toString(),//
+            "Cannot type " + var,//
             var,//
             "TYPE ERROR",//
             var.getExpression().getLine(),//
@@ -415,10 +411,8 @@ public class Component extends KmlElement implements KmlContext {
       if (!KmlTypedStuff.typeCheck(var.getExpression(), var.getCtype())) {
         getLogger()
             .log(//
-                new StringBuilder(" in ").append(var).append(" : ").append(var.getExpression())//
-                    .append(" of type ").append(var.getExpression().getType())//
-                    .append("cannot be assigned to ").append(var.getName()).append(" of type ").append(var.getType())//
-                    .toString(),//
+                " in " + var + " : " + var.getExpression() + " of type " + var.getExpression().getType()
+                    + "cannot be assigned to " + var.getName() + " of type " + var.getType(),//
                 var,//
                 "TYPE ERROR",//
                 var.getExpression().getLine(),//
@@ -443,9 +437,7 @@ public class Component extends KmlElement implements KmlContext {
       if (var == null) {
         getLogger()
             .log(//
-                new StringBuilder("Undeclared variable ").append(element.getKey())//
-                    .append(" initialized in component ")//
-                    .append(getName()).toString(),//
+                "Undeclared variable " + element.getKey() + " initialized in component " + getName(),//
                 this,//
                 "RESOLUTION ERROR",//
                 element.getValue().getLine(),//
@@ -894,11 +886,8 @@ public class Component extends KmlElement implements KmlContext {
     if (temp == null) {
       getLogger()
           .log(//
-              new StringBuilder("Could not resolve ")//
-                  .append(functionName)//
-                  .append(Spec.listToString(operandsTypes, "(", ";", ")"))//
-                  .append("; assuming internal function with void return type.")//
-                  .toString(),//
+              "Could not resolve " + functionName + Spec.listToString(operandsTypes, "(", ";", ")")
+                  + "; assuming internal function with void return type.",//
               source,//
               "TYPE WARNING",//
               source.getLine(),//
@@ -925,7 +914,7 @@ public class Component extends KmlElement implements KmlContext {
       // A null entry ends the search. It is reported on standard error, the libraries after it are
       // not searched, and null is returned.
       if (lib == null) {
-        System.err.println(new StringBuilder("null lib found in ").append(getName()).toString());
+        System.err.println("null lib found in " + getName());
         break;
       }
       temp = lib.resolveType(name);
@@ -939,12 +928,7 @@ public class Component extends KmlElement implements KmlContext {
   // not implemented: always reports the communication as unresolved
   @Override
   public KmlSignature resolveCommunication(KmlCommunication comm) {
-    System.err.println(//
-        new StringBuilder("component ")//
-            .append(this.name)//
-            .append(" cannot resolve communication")//
-            .append(comm.getRawValue())//
-            .toString());
+    System.err.println("component " + this.name + " cannot resolve communication" + comm.getRawValue());
     return null;
   }
 

@@ -69,10 +69,8 @@ public class Transition extends KmlElement {
 	}
 
 	public String toStringXML() {
-		return (new StringBuilder("<transition source=\"")).append(
-				source.getName()).append("\" target =\"").append(
-				target.getName()).append("\">").append(label.toStringXML())
-				.append("</transition>").toString();
+		return "<transition source=\"" + source.getName() + "\" target =\"" + target.getName() + "\">"
+				+ label.toStringXML() + "</transition>";
 	}
 	
 	@Override
