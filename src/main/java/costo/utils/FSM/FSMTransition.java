@@ -6,16 +6,16 @@ public class FSMTransition {
 	
 	private FSMState target;
 	
-	private FSMLabel FSMLabel;
+	private FSMLabel label;
 	
 	public FSMTransition () {
 		super();
-		FSMLabel = new FSMLabel();
+		label = new FSMLabel();
 	}
 	
 	public FSMTransition (FSMState source, FSMState target) {
 		super();
-		this.FSMLabel = new FSMLabel();
+		this.label = new FSMLabel();
 		this.setSource(source);
 		this.setTarget(target);
 
@@ -25,9 +25,9 @@ public class FSMTransition {
 	 * Only this constructor registers the transition in the source's outgoing list, so source must
 	 * not be null here.
 	 */
-	public FSMTransition (FSMState source, FSMState target, FSMLabel FSMLabel) {
+	public FSMTransition (FSMState source, FSMState target, FSMLabel label) {
 		super();
-		this.FSMLabel=FSMLabel;
+		this.label=label;
 		this.setSource(source);
 		this.setTarget(target);
 		source.addOutGoingFSMTransition(this);
@@ -36,7 +36,7 @@ public class FSMTransition {
 	
 	public String toString () {
 		// Prints, for example, "s1--[g] a-->s2". Source and target must both be set.
-		return this.source.getId() + "--" + this.FSMLabel + "-->" + this.target.getId();
+		return this.source.getId() + "--" + this.label + "-->" + this.target.getId();
 	} 
 	
 	public FSMState getTarget() {
@@ -56,11 +56,11 @@ public class FSMTransition {
 	}
 	
 	public FSMLabel getFSMLabel() {
-		return FSMLabel;
+		return label;
 	}
 	
-	public void setFSMLabel(FSMLabel FSMLabel) {
-		this.FSMLabel=FSMLabel;
+	public void setFSMLabel(FSMLabel label) {
+		this.label=label;
 	}
 	
 }

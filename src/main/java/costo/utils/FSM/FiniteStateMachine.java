@@ -50,7 +50,7 @@ public class FiniteStateMachine {
 	 * @param al
 	 *            Liste de FSMTransition
 	 */
-	public void addFSMFSMTransition(ArrayList al) {
+	public void addFSMTransitions(ArrayList al) {
 		// A null list is ignored, unlike in addFSMStates, which needs a non-null list.
 		if (al == null) {
 			return;
@@ -153,7 +153,7 @@ public class FiniteStateMachine {
 	 * 
 	 * @return Enumerateur sur la liste des transitions.
 	 */
-	public Iterator iteratorOnFSMFSMTransition() {
+	public Iterator iteratorOnFSMTransitions() {
 		return FSMTransitionList.iterator();
 	}
 
@@ -162,7 +162,7 @@ public class FiniteStateMachine {
 	 * 
 	 * @return Liste des transitions.
 	 */
-	public ArrayList getFSMFSMTransition() {
+	public ArrayList getFSMTransitions() {
 		// Returns the live list; changes made through it alter this machine.
 		return FSMTransitionList;
 	}
