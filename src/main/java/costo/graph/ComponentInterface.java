@@ -21,8 +21,8 @@ public class ComponentInterface extends KmlElement{
 	 * toString and toStringXML then skip.
 	 */
 	public ComponentInterface(HashMap<String, ArrayList<String>> map){
-		provided = map.get("provides");
-		required = map.get("requires");
+		provided = map.get(Spec.CI_PROVIDES);
+		required = map.get(Spec.CI_REQUIRES);
 	}
 	@Override
 	public String toString(){
