@@ -271,7 +271,6 @@ public class ComponentFactory
             result.setLogger(logger);
             result.setFactory(this);
             
-            componentTypes.get( result.getName(  ) );
             // Cached under the name declared in the file, not under compname; if the two differ,
             // getComponent will not find this entry and reloads the file. An existing entry with
             // the same name is replaced.
