@@ -189,8 +189,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp1_AST = null;
 		tmp1_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp1_AST);
-		// Token 75 opens every component, and it becomes the root of the returned tree.
-		match(75);
+		// Token LITERAL_COMPONENT opens every component, and it becomes the root of the returned tree.
+		match(LITERAL_COMPONENT);
 		
 		nom= name();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -205,19 +205,19 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 
 		// Comment before any section
 		switch ( LA(1)) {
-		case 57:
+		case IMP_ML_COMMENT:
 		{
 			comm = LT(1);
 			comm_AST = astFactory.create(comm);
 			astFactory.addASTChild(currentAST, comm_AST);
-			match(57);
+			match(IMP_ML_COMMENT);
 			
 			com = comm.getText();
 			c.setComment(com);
 			break;
 		}
-		case 76:
-		case 77:
+		case LITERAL_status:
+		case LITERAL_INTERFACE:
 		{
 			break;
 		}
@@ -227,22 +227,22 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 76:
+		case LITERAL_status:
 		{
 			AST tmp2_AST = null;
 			tmp2_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp2_AST);
-			match(76);
+			match(LITERAL_status);
 			s = LT(1);
 			s_AST = astFactory.create(s);
 			astFactory.addASTChild(currentAST, s_AST);
-			match(9);
+			match(WORD);
 			
 			status = s.getText();
 			c.setStatus(status);
 			break;
 		}
-		case 77:
+		case LITERAL_INTERFACE:
 		{
 			break;
 		}
@@ -261,19 +261,19 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		// new section or a change in order means updating the follow sets of every preceding
 		// switch.
 		switch ( LA(1)) {
-		case 80:
+		case LITERAL_USES:
 		{
 			liblist=complibclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 81:
-		case 82:
-		case 83:
-		case 85:
-		case 86:
-		case 87:
-		case 104:
+		case LITERAL_TYPES:
+		case LITERAL_CONSTANTS:
+		case LITERAL_VARIABLES:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -294,18 +294,18 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		
 		switch ( LA(1)) {
-		case 81:
+		case LITERAL_TYPES:
 		{
 			comptypesclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 82:
-		case 83:
-		case 85:
-		case 86:
-		case 87:
-		case 104:
+		case LITERAL_CONSTANTS:
+		case LITERAL_VARIABLES:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -315,18 +315,18 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 82:
+		case LITERAL_CONSTANTS:
 		{
 			constlist=compconstantsclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			c.setConstants(constlist);
 			break;
 		}
-		case 83:
-		case 85:
-		case 86:
-		case 87:
-		case 104:
+		case LITERAL_VARIABLES:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -336,7 +336,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 83:
+		case LITERAL_VARIABLES:
 		{
 			varlist=compvariablesclause();
 			astFactory.addASTChild(currentAST, returnAST);
@@ -344,16 +344,16 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			// The invariant clause is only recognised right after a variables clause. Without
 			// variables, invarlist stays null and is still passed to setInvariant below.
 			switch ( LA(1)) {
-			case 84:
+			case LITERAL_INVARIANT:
 			{
 				invarlist=compinvariantclause();
 				astFactory.addASTChild(currentAST, returnAST);
 				break;
 			}
-			case 85:
-			case 86:
-			case 87:
-			case 104:
+			case LITERAL_PROPERTIES:
+			case LITERAL_SERVICE_PROPERTIES:
+			case LITERAL_INITIALIZATION:
+			case LITERAL_SERVICES:
 			{
 				break;
 			}
@@ -364,10 +364,10 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			}
 			break;
 		}
-		case 85:
-		case 86:
-		case 87:
-		case 104:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -377,15 +377,15 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 85:
+		case LITERAL_PROPERTIES:
 		{
 			proplist=comppropertiesclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 86:
-		case 87:
-		case 104:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -395,14 +395,14 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 86:
+		case LITERAL_SERVICE_PROPERTIES:
 		{
 			servproplist=compservpropertiesclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 87:
-		case 104:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -412,13 +412,13 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 87:
+		case LITERAL_INITIALIZATION:
 		{
 			initlist=compinitializationclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 104:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -433,15 +433,15 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		ArrayList<Service> servlist = services();
 		astFactory.addASTChild(currentAST, returnAST);
 		switch ( LA(1)) {
-		case 88:
+		case LITERAL_COMPOSITION:
 		{
 			cp=komposition();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		// Token type 1 is ANTLR's end-of-file. Without a composition, the input must end right
+		// Token type EOF is ANTLR's end-of-file. Without a composition, the input must end right
 		// after the services block.
-		case 1:
+		case EOF:
 		{
 			break;
 		}
@@ -479,7 +479,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		a = LT(1);
 		a_AST = astFactory.create(a);
 		astFactory.makeASTRoot(currentAST, a_AST);
-		match(9);
+		match(WORD);
 		s = a.getText();
 		name_AST = currentAST.root;
 		returnAST = name_AST;
@@ -498,24 +498,24 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		// The interface keyword is mandatory. Provides and requires are each optional, but
 		// provides must come first. An absent clause leaves the interface's list unset instead of
 		// set to empty.
-		match(77);
+		match(LITERAL_INTERFACE);
 		switch ( LA(1)) {
-		case 78:
+		case LITERAL_provides:
 		{
 			prov=providesclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			compint.setProvided(prov);
 			break;
 		}
-		case 79:
-		case 80:
-		case 81:
-		case 82:
-		case 83:
-		case 85:
-		case 86:
-		case 87:
-		case 104:
+		case LITERAL_requires:
+		case LITERAL_USES:
+		case LITERAL_TYPES:
+		case LITERAL_CONSTANTS:
+		case LITERAL_VARIABLES:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -525,21 +525,21 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 79:
+		case LITERAL_requires:
 		{
 			req=requiresclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			compint.setRequired(req);
 			break;
 		}
-		case 80:
-		case 81:
-		case 82:
-		case 83:
-		case 85:
-		case 86:
-		case 87:
-		case 104:
+		case LITERAL_USES:
+		case LITERAL_TYPES:
+		case LITERAL_CONSTANTS:
+		case LITERAL_VARIABLES:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -564,7 +564,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp4_AST = null;
 		tmp4_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp4_AST);
-		match(80);
+		match(LITERAL_USES);
 		
 		ArrayList<String> names = namelist();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -591,7 +591,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp5_AST = null;
 		tmp5_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp5_AST);
-		match(81);
+		match(LITERAL_TYPES);
 		
 		decl_types();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -610,7 +610,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp6_AST = null;
 		tmp6_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp6_AST);
-		match(82);
+		match(LITERAL_CONSTANTS);
 		
 		al = decl_constants();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -630,7 +630,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp7_AST = null;
 		tmp7_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp7_AST);
-		match(83);
+		match(LITERAL_VARIABLES);
 		
 		al = decl_variables_and_rename();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -651,7 +651,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp8_AST = null;
 		tmp8_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp8_AST);
-		match(84);
+		match(LITERAL_INVARIANT);
 		
 		al = properties();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -672,7 +672,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp9_AST = null;
 		tmp9_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp9_AST);
-		match(85);
+		match(LITERAL_PROPERTIES);
 		
 		al = properties();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -693,7 +693,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp10_AST = null;
 		tmp10_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp10_AST);
-		match(86);
+		match(LITERAL_SERVICE_PROPERTIES);
 		
 		al = servproperties();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -714,7 +714,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp11_AST = null;
 		tmp11_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp11_AST);
-		match(87);
+		match(LITERAL_INITIALIZATION);
 		
 		al = init_variables();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -735,16 +735,16 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp12_AST = null;
 		tmp12_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp12_AST);
-		match(104);
+		match(LITERAL_SERVICES);
 		
-		// Only token types 107 to 109 start a service, and any other token ends the loop. An empty
+		// Only token types LITERAL_query to LITERAL_required start a service, and any other token ends the loop. An empty
 		// services block yields an empty list, not null.
-		while (LA(1) >= 107 && LA(1) <= 109) {
+		while (LA(1) >= LITERAL_query && LA(1) <= LITERAL_required) {
 			Service b = rp_service();
 			astFactory.addASTChild(currentAST, returnAST);
 			servlist.add(b);
 		}
-		match(105);
+		match(LITERAL_END_SERVICES);
 		services_AST = currentAST.root;
 		returnAST = services_AST;
 		return servlist;
@@ -764,19 +764,19 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp14_AST = null;
 		tmp14_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp14_AST);
-		match(88);
+		match(LITERAL_COMPOSITION);
 		switch ( LA(1)) {
-		case 57:
+		case IMP_ML_COMMENT:
 		{
 			comm = LT(1);
 			comm_AST = astFactory.create(comm);
 			astFactory.addASTChild(currentAST, comm_AST);
-			match(57);
+			match(IMP_ML_COMMENT);
 			c.setComment(comm.getText());
 			break;
 		}
-		case 93:
-		case 94:
+		case LITERAL_ASSEMBLY:
+		case LITERAL_Assembly:
 		{
 			break;
 		}
@@ -789,30 +789,30 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		astFactory.addASTChild(currentAST, returnAST);
 		c.setAssembly(assembl);
 		switch ( LA(1)) {
-		case 89:
+		case LITERAL_Promotion:
 		{
 			AST tmp15_AST = null;
 			tmp15_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp15_AST);
-			match(89);
-			// After token 89, the promotion links (90) and the context mappings (91) are each
+			match(LITERAL_Promotion);
+			// After token LITERAL_Promotion, the promotion links (LITERAL_Links) and the context mappings (LITERAL_Variables) are each
 			// optional and must appear in this order. The result of context_mappings() is not
 			// stored on the composition.
 			switch ( LA(1)) {
-			case 90:
+			case LITERAL_Links:
 			{
 				AST tmp16_AST = null;
 				tmp16_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp16_AST);
-				match(90);
+				match(LITERAL_Links);
 				
 				namedLinks=new_links();
 				astFactory.addASTChild(currentAST, returnAST);
 				c.setPromotionLinks(namedLinks);
 				break;
 			}
-			case 91:
-			case 92:
+			case LITERAL_Variables:
+			case LITERAL_END_COMPOSITION:
 			{
 				break;
 			}
@@ -822,17 +822,17 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			}
 			}
 			switch ( LA(1)) {
-			case 91:
+			case LITERAL_Variables:
 			{
 				AST tmp17_AST = null;
 				tmp17_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp17_AST);
-				match(91);
+				match(LITERAL_Variables);
 				context_mappings();
 				astFactory.addASTChild(currentAST, returnAST);
 				break;
 			}
-			case 92:
+			case LITERAL_END_COMPOSITION:
 			{
 				break;
 			}
@@ -843,7 +843,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			}
 			break;
 		}
-		case 92:
+		case LITERAL_END_COMPOSITION:
 		{
 			break;
 		}
@@ -855,8 +855,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp18_AST = null;
 		tmp18_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp18_AST);
-		// The closing token 92 is required whether or not the 89 branch was taken.
-		match(92);
+		// The closing token LITERAL_END_COMPOSITION is required whether or not the LITERAL_Promotion branch was taken.
+		match(LITERAL_END_COMPOSITION);
 		komposition_AST = currentAST.root;
 		returnAST = komposition_AST;
 		return c;
@@ -872,8 +872,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp19_AST = null;
 		tmp19_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp19_AST);
-		match(78);
-		match(39);
+		match(LITERAL_provides);
+		match(COLON);
 		al=namelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		providesclause_AST = currentAST.root;
@@ -891,8 +891,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp21_AST = null;
 		tmp21_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp21_AST);
-		match(79);
-		match(39);
+		match(LITERAL_requires);
+		match(COLON);
 		al=namelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		requiresclause_AST = currentAST.root;
@@ -919,12 +919,12 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		astFactory.create(w);
 		// The opening token is consumed without adding it to the tree. It is kept in w only for
 		// its line and column.
-		match(28);
+		match(BLOCK_START);
 		s1=name();
 		astFactory.addASTChild(currentAST, returnAST);
 		list.add(s1);
-		while (LA(1) == 26) {
-			match(26);
+		while (LA(1) == COMMA) {
+			match(COMMA);
 			s2=name();
 			astFactory.addASTChild(currentAST, returnAST);
 			list.add(s2);
@@ -933,7 +933,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		// 3 in the list, so one warning is logged and all three names are returned. The warning
 		// uses the position of the opening token kept in w and names currentComponent, so that
 		// field must already be set.
-		match(29);
+		match(BLOCK_END);
 		
 		/* TEST AJOUT DETECTION DE DOUBLONS*/
 		// utilisation d'un set : il garde un et un seul exemplaire de chaque element
@@ -957,27 +957,27 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		a_type();
 		astFactory.addASTChild(currentAST, returnAST);
-		// Two-token lookahead tells a separator followed by another type (token 9 next) apart from
+		// Two-token lookahead tells a separator followed by another type (token WORD next) apart from
 		// an optional trailing separator. Relaxing the LA(2) test would make a trailing separator
 		// start a new a_type() call, which would then fail.
-		while (LA(1) == 27 && LA(2) == 9) {
-			match(27);
+		while (LA(1) == SEMICOLON && LA(2) == WORD) {
+			match(SEMICOLON);
 			a_type();
 			astFactory.addASTChild(currentAST, returnAST);
 		}
 		// optional trailing separator
 		switch ( LA(1)) {
-		case 27:
+		case SEMICOLON:
 		{
-			match(27);
+			match(SEMICOLON);
 			break;
 		}
-		case 82:
-		case 83:
-		case 85:
-		case 86:
-		case 87:
-		case 104:
+		case LITERAL_CONSTANTS:
+		case LITERAL_VARIABLES:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
@@ -1001,34 +1001,34 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		v1=decl_aconstant();
 		astFactory.addASTChild(currentAST, returnAST);
 		var.put(v1.getName(),v1);
-		// LA(2) must be 9 or 124 for the separator to start another constant. Otherwise the
+		// LA(2) must be WORD or LITERAL_obs for the separator to start another constant. Otherwise the
 		// separator is treated as trailing. Constants go into a HashMap by name, so a repeated
 		// name silently replaces the earlier entry.
-		while (LA(1) == 27 && (LA(2) == 9 || LA(2) == 124)) {
-			match(27);
+		while (LA(1) == SEMICOLON && (LA(2) == WORD || LA(2) == LITERAL_obs)) {
+			match(SEMICOLON);
 			v2=decl_aconstant();
 			astFactory.addASTChild(currentAST, returnAST);
 			var.put(v2.getName(),v2);
 		}
 		// optional trailing separator
 		switch ( LA(1)) {
-		case 1:
-		case 83:
-		case 85:
-		case 86:
-		case 87:
-		case 91:
-		case 97:
-		case 104:
-		case 120:
-		case 123:
-		case 138:
+		case EOF:
+		case LITERAL_VARIABLES:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_SERVICES:
+		case LITERAL_Post:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
-		case 27:
+		case SEMICOLON:
 		{
-			match(27);
+			match(SEMICOLON);
 			break;
 		}
 		default:
@@ -1042,7 +1042,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 	}
 
 	/**
-	 * Reads one or more groups separated by token 27, each optionally led by token 124, and
+	 * Reads one or more groups separated by token SEMICOLON, each optionally led by token LITERAL_obs, and
 	 * returns all their variables keyed by name.
 	 */
 	protected final HashMap<String, Variable> decl_variables_and_rename () throws RecognitionException, TokenStreamException {
@@ -1060,16 +1060,16 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		{
 		switch ( LA(1)) {
-		case 9:
+		case WORD:
 		{
 			break;
 		}
-		case 124:
+		case LITERAL_obs:
 		{
 			AST tmp32_AST = null;
 			tmp32_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp32_AST);
-			match(124);
+			match(LITERAL_obs);
 			obs = true;
 			break;
 		}
@@ -1090,23 +1090,23 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		{
 		_loop21:
 		do {
-			if ((LA(1)==27)) {
-				match(27);
-				// The flag is reset at every separator, so token 124 marks only the group that
-				// directly follows it. For example, "124 a 27 b" makes a observable and b not.
+			if ((LA(1)==SEMICOLON)) {
+				match(SEMICOLON);
+				// The flag is reset at every separator, so token LITERAL_obs marks only the group that
+				// directly follows it. For example, "LITERAL_obs a SEMICOLON b" makes a observable and b not.
 				obs = false;
 				{
 				switch ( LA(1)) {
-				case 9:
+				case WORD:
 				{
 					break;
 				}
-				case 124:
+				case LITERAL_obs:
 				{
 					AST tmp34_AST = null;
 					tmp34_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp34_AST);
-					match(124);
+					match(LITERAL_obs);
 					obs = true;
 					break;
 				}
@@ -1143,7 +1143,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		HashMap<String, KmlPredicate> first;
 		HashMap<String, KmlPredicate> next;
 		
-		// At least one property is required, with further ones separated by token 26. Later
+		// At least one property is required, with further ones separated by token COMMA. Later
 		// properties replace earlier ones that have the same key.
 		first = property();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -1151,8 +1151,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		{
 		_loop13:
 		do {
-			if ((LA(1)==26)) {
-				match(26);
+			if ((LA(1)==COMMA)) {
+				match(COMMA);
 				next = property();
 				astFactory.addASTChild(currentAST, returnAST);
 				prop.putAll(next);
@@ -1188,44 +1188,44 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		name = LT(1);
 		name_AST = astFactory.create(name);
 		astFactory.addASTChild(currentAST, name_AST);
-		match(9);
+		match(WORD);
 		{
 		AST tmp24_AST = null;
 		tmp24_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp24_AST);
-		match(39);
+		match(COLON);
 		}
 		pred = LT(1);
 		pred_AST = astFactory.create(pred);
 		astFactory.addASTChild(currentAST, pred_AST);
-		match(9);
-		// Both the key and the value are token 9 texts. A repeated key keeps the last value, and
+		match(WORD);
+		// Both the key and the value are token WORD texts. A repeated key keeps the last value, and
 		// at least one pair is required.
 		sprops.put(name.getText(),pred.getText());
 		{
 		_loop15:
 		do {
-			if ((LA(1)==26)) {
+			if ((LA(1)==COMMA)) {
 				{
 				AST tmp25_AST = null;
 				tmp25_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp25_AST);
-				match(26);
+				match(COMMA);
 				}
 				name2 = LT(1);
 				name2_AST = astFactory.create(name2);
 				astFactory.addASTChild(currentAST, name2_AST);
-				match(9);
+				match(WORD);
 				{
 				AST tmp26_AST = null;
 				tmp26_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp26_AST);
-				match(39);
+				match(COLON);
 				}
 				pred2 = LT(1);
 				pred2_AST = astFactory.create(pred2);
 				astFactory.addASTChild(currentAST, pred2_AST);
-				match(9);
+				match(WORD);
 				sprops.put(name2.getText(),pred2.getText());
 			}
 			else {
@@ -1255,11 +1255,11 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		{
 		AST tmp48_AST = null;
 		tmp48_AST = astFactory.create(LT(1));
-		// makeASTRoot puts the token 38 node over everything built so far. A second assignment
-		// therefore nests the first assignment's tree under its own token 38 node instead of
+		// makeASTRoot puts the token AFFECTE node over everything built so far. A second assignment
+		// therefore nests the first assignment's tree under its own token AFFECTE node instead of
 		// making a sibling.
 		astFactory.makeASTRoot(currentAST, tmp48_AST);
-		match(38);
+		match(AFFECTE);
 		}
 		ex=expression();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -1269,18 +1269,18 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		{
 		_loop29:
 		do {
-			// Requiring token 9 after token 27 lets a trailing token 27 end the list. That token
+			// Requiring token WORD after token SEMICOLON lets a trailing token SEMICOLON end the list. That token
 			// is consumed by the switch below, so it is not read as the start of another
 			// assignment.
-			if ((LA(1)==27) && (LA(2)==9)) {
-				match(27);
+			if ((LA(1)==SEMICOLON) && (LA(2)==WORD)) {
+				match(SEMICOLON);
 				id=identPrimary();
 				astFactory.addASTChild(currentAST, returnAST);
 				{
 				AST tmp49_AST = null;
 				tmp49_AST = astFactory.create(LT(1));
 				astFactory.makeASTRoot(currentAST, tmp49_AST);
-				match(38);
+				match(AFFECTE);
 				}
 				ex=expression();
 				astFactory.addASTChild(currentAST, returnAST);
@@ -1294,15 +1294,15 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		{
 		switch ( LA(1)) {
-		case 27:
+		case SEMICOLON:
 		{
-			match(27);
+			match(SEMICOLON);
 			break;
 		}
-		case 97:
-		case 104:
-		case 120:
-		case 138:
+		case LITERAL_End:
+		case LITERAL_SERVICES:
+		case LITERAL_Post:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -1327,27 +1327,27 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST comm_AST = null;
 		HashMap complist = null;
 		ArrayList<Link> llist = null;
-		// Without token 57 the comment is the empty string, not null.
+		// Without token IMP_ML_COMMENT the comment is the empty string, not null.
 		String com = "";
 		
 		{
 		AST tmp54_AST = null;
 		tmp54_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp54_AST);
-		match(88);
+		match(LITERAL_COMPOSITION);
 		}
 		{
 		switch ( LA(1)) {
-		case 28:
+		case BLOCK_START:
 		{
 			break;
 		}
-		case 57:
+		case IMP_ML_COMMENT:
 		{
 			comm = LT(1);
 			comm_AST = astFactory.create(comm);
 			astFactory.addASTChild(currentAST, comm_AST);
-			match(57);
+			match(IMP_ML_COMMENT);
 			com = comm.getText();
 			break;
 		}
@@ -1359,8 +1359,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		complist=component_list();
 		astFactory.addASTChild(currentAST, returnAST);
-		// Token 26 is required between the component list and the link list.
-		match(26);
+		// Token COMMA is required between the component list and the link list.
+		match(COMMA);
 		llist=linklist();
 		astFactory.addASTChild(currentAST, returnAST);
 		
@@ -1381,13 +1381,13 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST component_list_AST = null;
 		HashMap tmp = null;
 		
-		// Tokens 28 and 29 are matched without creating nodes, so the braces do not appear in the
+		// Tokens BLOCK_START and BLOCK_END are matched without creating nodes, so the braces do not appear in the
 		// tree. The list may be empty.
-		match(28);
+		match(BLOCK_START);
 		{
 		_loop33:
 		do {
-			if ((LA(1)==9)) {
+			if ((LA(1)==WORD)) {
 				tmp=componentoccurrence();
 				astFactory.addASTChild(currentAST, returnAST);
 				// Occurrences are merged by key, so a key repeated in a later occurrence replaces
@@ -1400,7 +1400,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			
 		} while (true);
 		}
-		match(29);
+		match(BLOCK_END);
 		component_list_AST = (AST)currentAST.root;
 		returnAST = component_list_AST;
 		return map;
@@ -1415,13 +1415,13 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST linklist_AST = null;
 		Link l = null;
 		
-		match(28);
+		match(BLOCK_START);
 		{
 		_loop36:
 		do {
-			// Every link in the list must start with token 30. Any other token ends the loop and
-			// must then be token 29.
-			if ((LA(1)==30)) {
+			// Every link in the list must start with token PAR_START. Any other token ends the loop and
+			// must then be token BLOCK_END.
+			if ((LA(1)==PAR_START)) {
 				l=toplevellink();
 				astFactory.addASTChild(currentAST, returnAST);
 				list.add(l);
@@ -1432,7 +1432,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			
 		} while (true);
 		}
-		match(29);
+		match(BLOCK_END);
 		linklist_AST = (AST)currentAST.root;
 		returnAST = linklist_AST;
 		return list;
@@ -1455,24 +1455,24 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		ArrayList<AssemblyVariable> lst2;
 		HashMap<String,Link> lst3;
 		
-		// Either token 93 or 94 opens an assembly. The assembly's line and column come from
+		// Either token LITERAL_ASSEMBLY or LITERAL_Assembly opens an assembly. The assembly's line and column come from
 		// whichever one appears.
 		switch ( LA(1)) {
-		case 93:
+		case LITERAL_ASSEMBLY:
 		{
 			a = LT(1);
 			a_AST = astFactory.create(a);
 			astFactory.addASTChild(currentAST, a_AST);
-			match(93);
+			match(LITERAL_ASSEMBLY);
 			assembl.setLine(a.getLine()); assembl.setColumn(a.getColumn());
 			break;
 		}
-		case 94:
+		case LITERAL_Assembly:
 		{
 			b = LT(1);
 			b_AST = astFactory.create(b);
 			astFactory.addASTChild(currentAST, b_AST);
-			match(94);
+			match(LITERAL_Assembly);
 			assembl.setLine(b.getLine()); assembl.setColumn(b.getColumn());
 			break;
 		}
@@ -1485,16 +1485,16 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		// The name is optional. Without it setName is never called, and the assembly keeps
 		// whatever name its constructor gave.
 		switch ( LA(1)) {
-		case 9:
+		case WORD:
 		{
 			name = LT(1);
 			name_AST = astFactory.create(name);
 			astFactory.addASTChild(currentAST, name_AST);
-			match(9);
+			match(WORD);
 			assembl.setName(name.getText());
 			break;
 		}
-		case 95:
+		case LITERAL_Components:
 		{
 			break;
 		}
@@ -1514,7 +1514,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp66_AST = null;
 		tmp66_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp66_AST);
-		match(95);
+		match(LITERAL_Components);
 		}
 		lst1=component_variables();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -1522,21 +1522,21 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		assembl.setNamedComponents(lst1); 
 		
 		{
-		// Token 96 sections are optional. When absent, setAssemblies is not called, and likewise
-		// setLinks below when token 90 is absent.
+		// Token LITERAL_Assemblies sections are optional. When absent, setAssemblies is not called, and likewise
+		// setLinks below when token LITERAL_Links is absent.
 		switch ( LA(1)) {
-		case 90:
-		case 97:
+		case LITERAL_Links:
+		case LITERAL_End:
 		{
 			break;
 		}
-		case 96:
+		case LITERAL_Assemblies:
 		{
 			{
 			AST tmp68_AST = null;
 			tmp68_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp68_AST);
-			match(96);
+			match(LITERAL_Assemblies);
 			}
 			lst2=assembly_variables();
 			astFactory.addASTChild(currentAST, returnAST);
@@ -1553,13 +1553,13 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		{
 		switch ( LA(1)) {
-		case 90:
+		case LITERAL_Links:
 		{
 			{
 			AST tmp70_AST = null;
 			tmp70_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp70_AST);
-			match(90);
+			match(LITERAL_Links);
 			}
 			lst3=new_links();
 			astFactory.addASTChild(currentAST, returnAST);
@@ -1568,7 +1568,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			
 			break;
 		}
-		case 97:
+		case LITERAL_End:
 		{
 			break;
 		}
@@ -1582,7 +1582,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp72_AST = null;
 		tmp72_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp72_AST);
-		match(97);
+		match(LITERAL_End);
 		}
 		assembly_AST = (AST)currentAST.root;
 		returnAST = assembly_AST;
@@ -1606,42 +1606,42 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		HashMap<String, String> message_map = null;
 		
 		{
-		// Accepts zero links. Each link starts with token 10, so an assembly with the token 90
+		// Accepts zero links. Each link starts with token AT, so an assembly with the token LITERAL_Links
 		// section but no links yields an empty map.
 		_loop88:
 		do {
-			if ((LA(1)==10)) {
+			if ((LA(1)==AT)) {
 				{
 				AST tmp75_AST = null;
 				tmp75_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp75_AST);
-				match(10);
+				match(AT);
 				}
 				linkname = LT(1);
 				linkname_AST = astFactory.create(linkname);
 				astFactory.addASTChild(currentAST, linkname_AST);
-				match(9);
-				// The link's position is taken from its name token, not from token 10.
+				match(WORD);
+				// The link's position is taken from its name token, not from token AT.
 				ln = new Link(linkname.getText(), linkname.getLine(), linkname.getColumn());
 				{
 				AST tmp76_AST = null;
 				tmp76_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp76_AST);
-				match(39);
+				match(COLON);
 				}
 				{
 				switch ( LA(1)) {
-				case 9:
-				case 103:
+				case WORD:
+				case LITERAL_SELF:
 				{
 					break;
 				}
-				case 12:
+				case LINKTYPE:
 				{
 					t = LT(1);
 					t_AST = astFactory.create(t);
 					astFactory.addASTChild(currentAST, t_AST);
-					match(12);
+					match(LINKTYPE);
 					ln.setLinktype(t.getText());
 					break;
 				}
@@ -1660,28 +1660,28 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 				ln.setFirst(first); ln.setSecond(second);
 				{
 				switch ( LA(1)) {
-				case 10:
-				case 91:
-				case 92:
-				case 97:
-				case 100:
-				case 101:
+				case AT:
+				case LITERAL_Variables:
+				case LITERAL_END_COMPOSITION:
+				case LITERAL_End:
+				case LITERAL_message:
+				case LITERAL_sublinks:
 				{
 					break;
 				}
-				case 98:
+				case LITERAL_context:
 				{
 					{
 					AST tmp78_AST = null;
 					tmp78_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp78_AST);
-					match(98);
+					match(LITERAL_context);
 					}
 					{
 					AST tmp79_AST = null;
 					tmp79_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp79_AST);
-					match(99);
+					match(LITERAL_mapping);
 					}
 					HashMap<String, ContextMapping> cxmap=context_mappings();
 					astFactory.addASTChild(currentAST, returnAST);
@@ -1696,25 +1696,25 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 				}
 				{
 				switch ( LA(1)) {
-				case 10:
-				case 91:
-				case 92:
-				case 97:
-				case 101:
+				case AT:
+				case LITERAL_Variables:
+				case LITERAL_END_COMPOSITION:
+				case LITERAL_End:
+				case LITERAL_sublinks:
 				{
 					break;
 				}
-				case 100:
+				case LITERAL_message:
 				{
 					AST tmp80_AST = null;
 					tmp80_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp80_AST);
-					match(100);
+					match(LITERAL_message);
 					{
 					AST tmp81_AST = null;
 					tmp81_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp81_AST);
-					match(99);
+					match(LITERAL_mapping);
 					}
 					message_map=message_mappings();
 					astFactory.addASTChild(currentAST, returnAST);
@@ -1729,26 +1729,26 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 				}
 				{
 				switch ( LA(1)) {
-				case 10:
-				case 91:
-				case 92:
-				case 97:
+				case AT:
+				case LITERAL_Variables:
+				case LITERAL_END_COMPOSITION:
+				case LITERAL_End:
 				{
 					break;
 				}
-				case 101:
+				case LITERAL_sublinks:
 				{
 					{
 					AST tmp82_AST = null;
 					tmp82_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp82_AST);
-					match(101);
+					match(LITERAL_sublinks);
 					}
 					{
 					AST tmp83_AST = null;
 					tmp83_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp83_AST);
-					match(39);
+					match(COLON);
 					}
 					subl=namelist();
 					astFactory.addASTChild(currentAST, returnAST);
@@ -1793,12 +1793,12 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		{
 		_loop100:
 		do {
-			if ((LA(1)==26)) {
+			if ((LA(1)==COMMA)) {
 				{
 				AST tmp87_AST = null;
 				tmp87_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp87_AST);
-				match(26);
+				match(COMMA);
 				}
 				cxm=context_mapping();
 				astFactory.addASTChild(currentAST, returnAST);
@@ -1834,15 +1834,15 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		g = LT(1);
 		g_AST = astFactory.create(g);
 		astFactory.addASTChild(currentAST, g_AST);
-		match(9);
+		match(WORD);
 		// At least one pair is required. An empty list fails at this match.
-		match(39);
+		match(COLON);
 		h = LT(1);
 		h_AST = astFactory.create(h);
 		astFactory.addASTChild(currentAST, h_AST);
-		match(9);
+		match(WORD);
 		
-		// The position of each variable is taken from its first token. Token 39 between the two
+		// The position of each variable is taken from its first token. Token COLON between the two
 		// tokens is matched but adds no node to the tree.
 		cv = new ComponentVariable(g.getText(), h.getText(), g.getLine(), g.getColumn());
 		components.add(cv);
@@ -1850,24 +1850,24 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		{
 		_loop141:
 		do {
-			// Token 9 after token 27 starts another pair. Any other token leaves token 27 to the
+			// Token WORD after token SEMICOLON starts another pair. Any other token leaves token SEMICOLON to the
 			// switch below as an optional trailing separator.
-			if ((LA(1)==27) && (LA(2)==9)) {
+			if ((LA(1)==SEMICOLON) && (LA(2)==WORD)) {
 				{
 				AST tmp113_AST = null;
 				tmp113_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp113_AST);
-				match(27);
+				match(SEMICOLON);
 				}
 				g2 = LT(1);
 				g2_AST = astFactory.create(g2);
 				astFactory.addASTChild(currentAST, g2_AST);
-				match(9);
-				match(39);
+				match(WORD);
+				match(COLON);
 				h2 = LT(1);
 				h2_AST = astFactory.create(h2);
 				astFactory.addASTChild(currentAST, h2_AST);
-				match(9);
+				match(WORD);
 				
 				cv = new ComponentVariable(g2.getText(), h2.getText(), g2.getLine(), g2.getColumn());
 				components.add(cv);
@@ -1881,19 +1881,19 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		{
 		switch ( LA(1)) {
-		case 90:
-		case 96:
-		case 97:
+		case LITERAL_Links:
+		case LITERAL_Assemblies:
+		case LITERAL_End:
 		{
 			break;
 		}
-		case 27:
+		case SEMICOLON:
 		{
 			{
 			AST tmp115_AST = null;
 			tmp115_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp115_AST);
-			match(27);
+			match(SEMICOLON);
 			}
 			break;
 		}
@@ -1927,12 +1927,12 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		g = LT(1);
 		g_AST = astFactory.create(g);
 		astFactory.addASTChild(currentAST, g_AST);
-		match(9);
-		match(39);
+		match(WORD);
+		match(COLON);
 		h = LT(1);
 		h_AST = astFactory.create(h);
 		astFactory.addASTChild(currentAST, h_AST);
-		match(9);
+		match(WORD);
 		
 		cv = new AssemblyVariable(g.getText(), h.getText(), g.getLine(), g.getColumn());
 		components.add(cv);
@@ -1940,24 +1940,24 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		{
 		_loop143:
 		do {
-			// Same lookahead rule as in component_variables. Here the trailing token 27 may only
-			// be followed by token 90 or 97, since token 96 has already been consumed.
-			if ((LA(1)==27) && (LA(2)==9)) {
+			// Same lookahead rule as in component_variables. Here the trailing token SEMICOLON may only
+			// be followed by token LITERAL_Links or LITERAL_End, since token LITERAL_Assemblies has already been consumed.
+			if ((LA(1)==SEMICOLON) && (LA(2)==WORD)) {
 				{
 				AST tmp119_AST = null;
 				tmp119_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp119_AST);
-				match(27);
+				match(SEMICOLON);
 				}
 				g2 = LT(1);
 				g2_AST = astFactory.create(g2);
 				astFactory.addASTChild(currentAST, g2_AST);
-				match(9);
-				match(39);
+				match(WORD);
+				match(COLON);
 				h2 = LT(1);
 				h2_AST = astFactory.create(h2);
 				astFactory.addASTChild(currentAST, h2_AST);
-				match(9);
+				match(WORD);
 				
 				cv = new AssemblyVariable(g2.getText(), h2.getText(), g2.getLine(), g2.getColumn());
 				components.add(cv);
@@ -1971,18 +1971,18 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		{
 		switch ( LA(1)) {
-		case 90:
-		case 97:
+		case LITERAL_Links:
+		case LITERAL_End:
 		{
 			break;
 		}
-		case 27:
+		case SEMICOLON:
 		{
 			{
 			AST tmp121_AST = null;
 			tmp121_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp121_AST);
-			match(27);
+			match(SEMICOLON);
 			}
 			break;
 		}
@@ -2009,7 +2009,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		KmlIdentifier id = null;
 		
 		switch ( LA(1)) {
-		case 9:
+		case WORD:
 		{
 			// Any other form wraps the parsed identifier. si stays null only when parsing throws.
 			id=identPrimary();
@@ -2017,26 +2017,26 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			si = new ServiceIdentifier(id);
 			break;
 		}
-		case 103:
+		case LITERAL_SELF:
 		{
 			{
 			AST tmp122_AST = null;
 			tmp122_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp122_AST);
-			match(103);
+			match(LITERAL_SELF);
 			}
 			{
 			AST tmp123_AST = null;
 			tmp123_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp123_AST);
-			match(42);
+			match(PERIOD);
 			}
 			m = LT(1);
 			m_AST = astFactory.create(m);
 			astFactory.addASTChild(currentAST, m_AST);
-			match(9);
-			// Token 103 forms always get the fixed type part "SELF", and take their position from
-			// the name token after token 42.
+			match(WORD);
+			// Token LITERAL_SELF forms always get the fixed type part "SELF", and take their position from
+			// the name token after token PERIOD.
 			si = new ServiceIdentifier(m.getText(),"SELF",m.getLine(),m.getColumn());
 			break;
 		}
@@ -2064,13 +2064,13 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		Token p = (Token) null;
 		AST p_AST = null;
 
-		// Each pass reads "m 102 p" with an optional trailing 26. A repeated key keeps the last
+		// Each pass reads "m 102 p" with an optional trailing COMMA. A repeated key keeps the last
 		// value, and an empty list yields an empty map.
-		while (LA(1) == 9) {
+		while (LA(1) == WORD) {
 			m = LT(1);
 			m_AST = astFactory.create(m);
 			astFactory.addASTChild(currentAST, m_AST);
-			match(9);
+			match(WORD);
 
 			AST tmp35_AST = null;
 			tmp35_AST = astFactory.create(LT(1));
@@ -2079,25 +2079,25 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			p = LT(1);
 			p_AST = astFactory.create(p);
 			astFactory.addASTChild(currentAST, p_AST);
-			match(9);
-			// After a mapping, only these tokens or the separator 26 may follow; anything else is
+			match(WORD);
+			// After a mapping, only these tokens or the separator COMMA may follow; anything else is
 			// a syntax error.
 			switch (LA(1)) {
-				case 9 :
-				case 10 :
-				case 91 :
-				case 92 :
-				case 97 :
-				case 101 :
+				case WORD :
+				case AT :
+				case LITERAL_Variables :
+				case LITERAL_END_COMPOSITION :
+				case LITERAL_End :
+				case LITERAL_sublinks :
 					{
 						break;
 					}
-				case 26 :
+				case COMMA :
 					{
 						AST tmp37_AST = null;
 						tmp37_AST = astFactory.create(LT(1));
 						astFactory.addASTChild(currentAST, tmp37_AST);
-						match(26);
+						match(COMMA);
 						break;
 					}
 				default :
@@ -2156,21 +2156,21 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
       i = LT(1);
       i_AST = astFactory.create(i);
       astFactory.addASTChild(currentAST, i_AST);
-      match(9);
+      match(WORD);
       s= i.getText();
-      // Consume ".name" pairs only when token 42 is followed by token 9. A 42 with anything else
+      // Consume ".name" pairs only when token PERIOD is followed by token WORD. A PERIOD with anything else
       // after it is left for the caller. "a", "b", "c" give the raw value "a.b.c", positioned at
       // the first token.
-      while(LA(1) == 42 && LA(2) == 9) {
+      while(LA(1) == PERIOD && LA(2) == WORD) {
 
         AST tmp39_AST= null;
         tmp39_AST = astFactory.create(LT(1));
         astFactory.addASTChild(currentAST, tmp39_AST);
-        match(42);
+        match(PERIOD);
         n = LT(1);
         n_AST = astFactory.create(n);
         astFactory.addASTChild(currentAST, n_AST);
-        match(9);
+        match(WORD);
         s += "." + n.getText();
       }
       expr.setRawValue(s);
@@ -2190,43 +2190,43 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		ASTPair currentAST = new ASTPair();
 		AST conditionalExpression_AST = (AST) null;
 
-		// The first token picks the alternative. Only 154, 155 and 156 lead to the predicate
+		// The first token picks the alternative. Only LITERAL_forall, LITERAL_exists and LITERAL_Unchanged lead to the predicate
 		// rules; the rest start a logicalImpliesExpression.
 		switch (LA(1)) {
-			case 8 :
-			case 9 :
-			case 30 :
-			case 37 :
-			case 44 :
-			case 45 :
-			case 50 :
-			case 54 :
-			case 55 :
-			case 139 :
-			case 140 :
-			case 150 :
-			case 151 :
+			case NUMBER :
+			case WORD :
+			case PAR_START :
+			case EXCLAM_MARK :
+			case PLUS :
+			case MINUS :
+			case LNOT :
+			case CHAR_LITERAL :
+			case STRING_LITERAL :
+			case LITERAL_true :
+			case LITERAL_false :
+			case LITERAL_not :
+			case LITERAL_newArray :
 				{
 					exp= logicalImpliesExpression();
 					astFactory.addASTChild(currentAST, returnAST);
 					conditionalExpression_AST = (AST) currentAST.root;
 					break;
 				}
-			case 154 :
+			case LITERAL_forall :
 				{
 					exp= forallpredicate();
 					astFactory.addASTChild(currentAST, returnAST);
 					conditionalExpression_AST = (AST) currentAST.root;
 					break;
 				}
-			case 155 :
+			case LITERAL_exists :
 				{
 					exp= existspredicate();
 					astFactory.addASTChild(currentAST, returnAST);
 					conditionalExpression_AST = (AST) currentAST.root;
 					break;
 				}
-			case 156 :
+			case LITERAL_Unchanged :
 				{
 					exp= unchangedpredicate();
 					astFactory.addASTChild(currentAST, returnAST);
@@ -2257,24 +2257,24 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		String tempoccurrencename= null;
 		String line= "";
 
-		// Two tokens of lookahead separate the named form, an identifier followed by token 39,
-		// from a bare type name followed by token 9 or 29.
-		if (LA(1) == 9 && LA(2) == 39) {
+		// Two tokens of lookahead separate the named form, an identifier followed by token COLON,
+		// from a bare type name followed by token WORD or BLOCK_END.
+		if (LA(1) == WORD && LA(2) == COLON) {
 			g = LT(1);
 			g_AST = astFactory.create(g);
 			astFactory.addASTChild(currentAST, g_AST);
-			match(9);
-			match(39);
+			match(WORD);
+			match(COLON);
 			tempoccurrencename= g.getText();
 			line += (tempoccurrencename + " : ");
-		} else if (LA(1) == 9 && (LA(2) == 9 || LA(2) == 29)) {
+		} else if (LA(1) == WORD && (LA(2) == WORD || LA(2) == BLOCK_END)) {
 		} else {
 			throw new NoViableAltException(LT(1), getFilename());
 		}
 		f = LT(1);
 		f_AST = astFactory.create(f);
 		astFactory.addASTChild(currentAST, f_AST);
-		match(9);
+		match(WORD);
 
 		Component c= null;
     // Remember the factory's current file so it can be restored after a nested component file is
@@ -2312,9 +2312,9 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         componentFactory.setCurrentFile(currentFile);
       }
 		componentoccurrence_AST = (AST) currentAST.root;
-		// Wrap the tokens under a node of type 68 whose text is the line built above, e.g. "a :
+		// Wrap the tokens under a node of type COMPONENT_OCCURRENCE whose text is the line built above, e.g. "a :
 		// Foo" or just "Foo" when unnamed.
-		componentoccurrence_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(68, line)).add(componentoccurrence_AST));
+		componentoccurrence_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(COMPONENT_OCCURRENCE, line)).add(componentoccurrence_AST));
 		currentAST.root = componentoccurrence_AST;
 		// Move the child pointer to the last child of the new root so later siblings are appended
 		// after it.
@@ -2334,14 +2334,14 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		ASTPair currentAST = new ASTPair();
 		AST toplevellink_AST = (AST) null;
 
-		match(30);
+		match(PAR_START);
 		l= baselink();
 		astFactory.addASTChild(currentAST, returnAST);
 		sublinklist(l);
 		astFactory.addASTChild(currentAST, returnAST);
-		match(31);
+		match(PAR_END);
 		toplevellink_AST = (AST) currentAST.root;
-		toplevellink_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(69, "link")).add(toplevellink_AST));
+		toplevellink_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(LINK, "link")).add(toplevellink_AST));
 		currentAST.root = toplevellink_AST;
 		currentAST.child =
 			toplevellink_AST != null
@@ -2371,17 +2371,17 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		String cn1= "";
 		String cn2= "";
 		switch (LA(1)) {
-			case 9 :
-			case 103 :
+			case WORD :
+			case LITERAL_SELF :
 				{
 					break;
 				}
-			case 12 :
+			case LINKTYPE :
 				{
 					t = LT(1);
 					t_AST = astFactory.create(t);
 					astFactory.addASTChild(currentAST, t_AST);
-					match(12);
+					match(LINKTYPE);
 					l.setLinktype(Spec.getLinkType(t.getText()));
 					line+= t.getText()+ " ";
 					break;
@@ -2396,25 +2396,25 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		p1 = LT(1);
 		// The separator node is created but not attached, so it does not appear in the tree.
 		astFactory.create(p1);
-		match(42);
+		match(PERIOD);
 		servname1 = LT(1);
 		servname1_AST = astFactory.create(servname1);
 		astFactory.addASTChild(currentAST, servname1_AST);
-		match(9);
+		match(WORD);
 
 		AST tmp46_AST = null;
 		tmp46_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp46_AST);
-		match(26);
+		match(COMMA);
 		cn2= compname_or_self();
 		astFactory.addASTChild(currentAST, returnAST);
 		p2 = LT(1);
 		astFactory.create(p2);
-		match(42);
+		match(PERIOD);
 		servname2 = LT(1);
 		servname2_AST = astFactory.create(servname2);
 		astFactory.addASTChild(currentAST, servname2_AST);
-		match(9);
+		match(WORD);
       l.setCompname1(cn1);
       l.setServname1(servname1.getText());
       l.setCompname2(cn2);
@@ -2423,7 +2423,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
       // Link itself.
       line = (cn1+":"+servname1.getText()+", "+cn2+":"+servname2.getText());
       baselink_AST = (AST) currentAST.root;
-      baselink_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(69, line)).add(baselink_AST));
+      baselink_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(LINK, line)).add(baselink_AST));
 		currentAST.root = baselink_AST;
 		currentAST.child =
 			baselink_AST != null
@@ -2442,22 +2442,22 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST sublinklist_AST = (AST) null;
 		Token p = (Token) null;
 
-		while (LA(1) == 30) {
+		while (LA(1) == PAR_START) {
 			p = LT(1);
 			// The opening token is not added to the tree, but its position is recorded on the
 			// sublink.
 			astFactory.create(p);
-			match(30);
+			match(PAR_START);
 			Link	subl= baselink();
 			astFactory.addASTChild(currentAST, returnAST);
-			match(31);
+			match(PAR_END);
 			l.addSubLink(subl);
 			subl.setLine(p.getLine());
 			subl.setColumn(p.getColumn());
 		}
 		sublinklist_AST = (AST) currentAST.root;
 		// The "Sublinks" node is built even when there are no sublinks and then has no children.
-		sublinklist_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(70, "Sublinks")).add(sublinklist_AST));
+		sublinklist_AST = (AST) astFactory.make((new ASTArray(2)).add(astFactory.create(SUBLINK, "Sublinks")).add(sublinklist_AST));
 		currentAST.root = sublinklist_AST;
 		currentAST.child =
 			sublinklist_AST != null
@@ -2477,21 +2477,21 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		String s;
 
 		switch (LA(1)) {
-			case 9 :
+			case WORD :
 				{
 					compname1 = LT(1);
 					compname1_AST = astFactory.create(compname1);
 					astFactory.addASTChild(currentAST, compname1_AST);
-					match(9);
+					match(WORD);
 					s= compname1.getText();
 					break;
 				}
-			case 103 :
+			case LITERAL_SELF :
 				{
 					AST tmp50_AST = null;
 					tmp50_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp50_AST);
-					match(103);
+					match(LITERAL_SELF);
 					// The keyword is returned as the fixed text "SELF" rather than its token text.
 					s= "SELF";
 					break;
@@ -2515,20 +2515,20 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST rp_service_AST_in = (AST) null;
 		boolean isquery= false;
 
-		// Optional prefix 107 marks a query. It must be followed by 108 (provided) or 109
+		// Optional prefix LITERAL_query marks a query. It must be followed by LITERAL_provided (provided) or LITERAL_required
 		// (required).
 		switch (LA(1)) {
-			case 107 :
+			case LITERAL_query :
 				{
 					AST tmp51_AST = null;
 					tmp51_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp51_AST);
-					match(107);
+					match(LITERAL_query);
 					isquery= true;
 					break;
 				}
-			case 108 :
-			case 109 :
+			case LITERAL_provided :
+			case LITERAL_required :
 				{
 					break;
 				}
@@ -2538,14 +2538,14 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 				}
 		}
 		switch (LA(1)) {
-			case 108 :
+			case LITERAL_provided :
 				{
 					AST tmp52_AST = null;
 					tmp52_AST = astFactory.create(LT(1));
 					// The keyword becomes the root of this rule's tree, with the service as its
 					// child.
 					astFactory.makeASTRoot(currentAST, tmp52_AST);
-					match(108);
+					match(LITERAL_provided);
 					s= a_service();
 					astFactory.addASTChild(currentAST, returnAST);
 					// a_service can yield null when an external service cannot be resolved, so the
@@ -2556,12 +2556,12 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 					}
 					break;
 				}
-			case 109 :
+			case LITERAL_required :
 				{
 					AST tmp53_AST = null;
 					tmp53_AST = astFactory.create(LT(1));
 					astFactory.makeASTRoot(currentAST, tmp53_AST);
-					match(109);
+					match(LITERAL_required);
 					s= a_service();
 					astFactory.addASTChild(currentAST, returnAST);
 					if (s != null) {
@@ -2588,13 +2588,13 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST a_service_AST_in = (AST) null;
 
 		switch (LA(1)) {
-			case 9 :
+			case WORD :
 				{
 					s= service();
 					astFactory.addASTChild(currentAST, returnAST);
 					break;
 				}
-			case 106 :
+			case LITERAL_external :
 				{
 					s= external_service();
 					astFactory.addASTChild(currentAST, returnAST);
@@ -2622,11 +2622,11 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp55_AST = null;
 		tmp55_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp55_AST);
-		match(106);
+		match(LITERAL_external);
 		f = LT(1);
 		f_AST = astFactory.create(f);
 		astFactory.addASTChild(currentAST, f_AST);
-		match(9);
+		match(WORD);
 
 		// Save the current file before the nested parse switches it to the external service file;
 		// it is restored on every path at the end.
@@ -2680,7 +2680,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST commentToken_AST = null;
 		Token  endToken = null;
 		
-		// Stays void when no return type clause (token 39) is present.
+		// Stays void when no return type clause (token COLON) is present.
 		CostoType rettype =CostoVoid.instance;
 		ArrayList<String> propertylist=null;
 		// The interface, variables, constants and initialisation default to empty objects. The
@@ -2700,7 +2700,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		serviceName = LT(1);
 		serviceName_AST = astFactory.create(serviceName);
 		astFactory.makeASTRoot(currentAST, serviceName_AST);
-		match(9);
+		match(WORD);
 		// The Service is created as soon as the name is matched, so its line and column come from
 		// the name token and not from the end token.
 		s = new Service(serviceName.getText(), true);
@@ -2709,27 +2709,27 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		                                                     
 		// Clauses must appear in this fixed order: parameters, return type, comment, interface,
 		// properties, variables, invariant, pre, constants, variables, initialisation, behaviour,
-		// post, end (97). Each switch lists the start tokens of every clause still allowed. Adding
+		// post, end (LITERAL_End). Each switch lists the start tokens of every clause still allowed. Adding
 		// a clause means adding its start token to every earlier list, or valid input is rejected
 		// with NoViableAltException.
 		switch ( LA(1)) {
-		case 30:
+		case PAR_START:
 		{
 			AST tmp7_AST = null;
 			tmp7_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp7_AST);
-			match(30);
-			// Both 30 and 31 are required once 30 appears, so an empty parameter list is accepted
+			match(PAR_START);
+			// Both PAR_START and PAR_END are required once PAR_START appears, so an empty parameter list is accepted
 			// and leaves paramMap null.
 			switch ( LA(1)) {
-			case 9:
-			case 124:
+			case WORD:
+			case LITERAL_obs:
 			{
 				paramMap=decl_variables();
 				astFactory.addASTChild(currentAST, returnAST);
 				break;
 			}
-			case 31:
+			case PAR_END:
 			{
 				break;
 			}
@@ -2741,22 +2741,22 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			AST tmp9_AST = null;
 			tmp9_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp9_AST);
-			match(31);
+			match(PAR_END);
 			break;
 		}
-		case 39:
-		case 57:
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 112:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case COLON:
+		case IMP_ML_COMMENT:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_Interface:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -2766,24 +2766,24 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 39:
+		case COLON:
 		{
 			rettype=return_type();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 57:
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 112:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case IMP_ML_COMMENT:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_Interface:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -2793,26 +2793,26 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 57:
+		case IMP_ML_COMMENT:
 		{
 			commentToken = LT(1);
 			commentToken_AST = astFactory.create(commentToken);
 			astFactory.addASTChild(currentAST, commentToken_AST);
-			match(57);
+			match(IMP_ML_COMMENT);
 			com=commentToken.getText();
 			break;
 		}
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 112:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_Interface:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -2822,22 +2822,22 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 112:
+		case LITERAL_Interface:
 		{
 			servinterf=servinterface();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -2847,21 +2847,21 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 121:
+		case LITERAL_Properties:
 		{
 			propertylist=servpropertiesclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 119:
-		case 120:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -2870,20 +2870,20 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
-		// Token 110 can come before either the variables clause or the invariant clause (111). The
-		// second token decides: 110 or 91 followed by 9, 91 or 124 is taken as the variables
-		// clause here. 110 followed by 111 falls through to the invariant below.
-		if ((LA(1)==91 || LA(1)==110) && (LA(2)==9 || LA(2)==91 || LA(2)==124)) {
+		// Token LITERAL_Virtual can come before either the variables clause or the invariant clause (LITERAL_Invariant). The
+		// second token decides: LITERAL_Virtual or LITERAL_Variables followed by WORD, LITERAL_Variables or LITERAL_obs is taken as the variables
+		// clause here. LITERAL_Virtual followed by LITERAL_Invariant falls through to the invariant below.
+		if ((LA(1)==LITERAL_Variables || LA(1)==LITERAL_Virtual) && (LA(2)==WORD || LA(2)==LITERAL_Variables || LA(2)==LITERAL_obs)) {
 			switch ( LA(1)) {
-			case 110:
+			case LITERAL_Virtual:
 			{
 				AST tmp14_AST = null;
 				tmp14_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp14_AST);
-				match(110);
+				match(LITERAL_Virtual);
 				break;
 			}
-			case 91:
+			case LITERAL_Variables:
 			{
 				break;
 			}
@@ -2902,19 +2902,19 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			throw new NoViableAltException(LT(1), getFilename());
 		}
 		switch ( LA(1)) {
-		case 110:
-		case 111:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
 		{
 			switch ( LA(1)) {
-			case 110:
+			case LITERAL_Virtual:
 			{
 				AST tmp16_AST = null;
 				tmp16_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp16_AST);
-				match(110);
+				match(LITERAL_Virtual);
 				break;
 			}
-			case 111:
+			case LITERAL_Invariant:
 			{
 				break;
 			}
@@ -2926,18 +2926,18 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			AST tmp17_AST = null;
 			tmp17_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp17_AST);
-			match(111);
+			match(LITERAL_Invariant);
 			inv=properties();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 119:
-		case 120:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -2947,18 +2947,18 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 119:
+		case LITERAL_Pre:
 		{
 			pre=preclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 120:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Post:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -2968,17 +2968,17 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 122:
+		case LITERAL_Constants:
 		{
 			constmap=servconstantsclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 120:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Post:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -2990,16 +2990,16 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		// The variables clause may also appear here. If it appears in both positions, this later
 		// map replaces the earlier one rather than merging with it.
 		switch ( LA(1)) {
-		case 91:
+		case LITERAL_Variables:
 		{
 			varmap=servvariablesclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 97:
-		case 120:
-		case 123:
-		case 138:
+		case LITERAL_End:
+		case LITERAL_Post:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -3009,15 +3009,15 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 123:
+		case LITERAL_Initialization:
 		{
 			initmap=servinitializationclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 97:
-		case 120:
-		case 138:
+		case LITERAL_End:
+		case LITERAL_Post:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -3027,14 +3027,14 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 138:
+		case LITERAL_Behavior:
 		{
 			auto=lts();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 97:
-		case 120:
+		case LITERAL_End:
+		case LITERAL_Post:
 		{
 			break;
 		}
@@ -3044,13 +3044,13 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 120:
+		case LITERAL_Post:
 		{
 			post=postclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 97:
+		case LITERAL_End:
 		{
 			break;
 		}
@@ -3062,7 +3062,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		// The end token's line is recorded as the end line of the service.
 		endToken = LT(1);
 		astFactory.create(endToken);
-		match(97);
+		match(LITERAL_End);
 		// All fields are set only after the end token matches, so a Service with partial clauses
 		// never leaves this method.
 		s.setComment(com); s.setParametersMap(paramMap) ; s.setReturnCostoType(rettype);s.setInterface(servinterf) ; s.setProperties(propertylist); s.setInvMap(inv); s.setPreMap(pre);s.setVariables(varmap);s.setConstants(constmap); s.setInitializations(initmap);s.setBehavior(auto) ; s.setPostMap(post);s.setEndservline(endToken.getLine()); 
@@ -3072,7 +3072,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 	}
 	
 /**
- * Parses one or more untyped variable groups separated by token 27,
+ * Parses one or more untyped variable groups separated by token SEMICOLON,
  * with an optional trailing separator, and merges them into one map.
  */
 	protected final HashMap<String, Variable>  decl_variables() throws RecognitionException, TokenStreamException {
@@ -3091,11 +3091,11 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		{
 		_loop16:
 		do {
-			// A separator (27) continues the loop only when the next token can start another group
-			// (9 or 124). Any other 27 is left for the optional trailing separator below.
+			// A separator (SEMICOLON) continues the loop only when the next token can start another group
+			// (WORD or LITERAL_obs). Any other SEMICOLON is left for the optional trailing separator below.
 			// Separators are matched without being added to the tree.
-			if ((LA(1)==27) && (LA(2)==9 || LA(2)==124)) {
-				match(27);
+			if ((LA(1)==SEMICOLON) && (LA(2)==WORD || LA(2)==LITERAL_obs)) {
+				match(SEMICOLON);
 				nextVars=decl_variables_untype();
 				astFactory.addASTChild(currentAST, returnAST); var.putAll(nextVars);
 			}
@@ -3105,42 +3105,42 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 			
 		} while (true);
 		}
-		// After an optional trailing 27, the next token must belong to this follow list. It covers
+		// After an optional trailing SEMICOLON, the next token must belong to this follow list. It covers
 		// every context that calls this rule, including parameters and the variables clause.
 		switch ( LA(1)) {
-		case 27:
+		case SEMICOLON:
 		{
-			match(27);
+			match(SEMICOLON);
 			break;
 		}
-		case 8:
-		case 9:
-		case 23:
-		case 29:
-		case 30:
-		case 31:
-		case 37:
-		case 44:
-		case 45:
-		case 50:
-		case 54:
-		case 55:
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 119:
-		case 120:
-		case 122:
-		case 123:
-		case 138:
-		case 139:
-		case 140:
-		case 150:
-		case 151:
-		case 154:
-		case 155:
-		case 156:
+		case NUMBER:
+		case WORD:
+		case PIPE:
+		case BLOCK_END:
+		case PAR_START:
+		case PAR_END:
+		case EXCLAM_MARK:
+		case PLUS:
+		case MINUS:
+		case LNOT:
+		case CHAR_LITERAL:
+		case STRING_LITERAL:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
+		case LITERAL_true:
+		case LITERAL_false:
+		case LITERAL_not:
+		case LITERAL_newArray:
+		case LITERAL_forall:
+		case LITERAL_exists:
+		case LITERAL_Unchanged:
 		{
 			break;
 		}
@@ -3163,8 +3163,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		ASTPair currentAST = new ASTPair();
 		AST return_type_AST = null;
 		
-		// Token 39 introduces the type and is not added to the tree.
-		match(39);
+		// Token COLON introduces the type and is not added to the tree.
+		match(COLON);
 		typ=typedef();
 		astFactory.addASTChild(currentAST, returnAST);
 		return_type_AST = (AST)currentAST.root;
@@ -3186,32 +3186,32 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		// The keyword becomes the root of this subtree, so the sub-clauses hang beneath it.
 		servinterfaceKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, servinterfaceKeyword_AST);
-		match(112);
-		// Sub-clauses are optional but must appear in the order 113 to 118. Each list below drops
+		match(LITERAL_Interface);
+		// Sub-clauses are optional but must appear in the order LITERAL_subprovides to LITERAL_sendings. Each list below drops
 		// the start tokens already passed. An absent sub-clause leaves its list null in the
 		// interface.
 		switch ( LA(1)) {
-		case 113:
+		case LITERAL_subprovides:
 		{
 			prov=subprovidesclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 114:
-		case 115:
-		case 116:
-		case 117:
-		case 118:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_calrequires:
+		case LITERAL_extrequires:
+		case LITERAL_intrequires:
+		case LITERAL_receptions:
+		case LITERAL_sendings:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -3221,26 +3221,26 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 114:
+		case LITERAL_calrequires:
 		{
 			calreq=calrequiresclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 115:
-		case 116:
-		case 117:
-		case 118:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_extrequires:
+		case LITERAL_intrequires:
+		case LITERAL_receptions:
+		case LITERAL_sendings:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -3250,25 +3250,25 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 115:
+		case LITERAL_extrequires:
 		{
 			extreq=extrequiresclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 116:
-		case 117:
-		case 118:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_intrequires:
+		case LITERAL_receptions:
+		case LITERAL_sendings:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -3278,24 +3278,24 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 116:
+		case LITERAL_intrequires:
 		{
 			intreq=intrequiresclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 117:
-		case 118:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_receptions:
+		case LITERAL_sendings:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -3305,23 +3305,23 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 117:
+		case LITERAL_receptions:
 		{
 			recept=receptionsclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 118:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_sendings:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -3331,22 +3331,22 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		}
 		}
 		switch ( LA(1)) {
-		case 118:
+		case LITERAL_sendings:
 		{
 			sends=sendingsclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 91:
-		case 97:
-		case 110:
-		case 111:
-		case 119:
-		case 120:
-		case 121:
-		case 122:
-		case 123:
-		case 138:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_Virtual:
+		case LITERAL_Invariant:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Properties:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_Behavior:
 		{
 			break;
 		}
@@ -3381,7 +3381,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		// same pattern holds for the other clause rules below.
 		propertiesKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, propertiesKeyword_AST);
-		match(121);
+		match(LITERAL_Properties);
 		al=namelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		servpropertiesclause_AST = (AST)currentAST.root;
@@ -3401,7 +3401,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		variablesKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, variablesKeyword_AST);
-		match(91);
+		match(LITERAL_Variables);
 		al=decl_variables();
 		astFactory.addASTChild(currentAST, returnAST);
 		servvariablesclause_AST = (AST)currentAST.root;
@@ -3421,7 +3421,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		preKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, preKeyword_AST);
-		match(119);
+		match(LITERAL_Pre);
 		al=properties();
 		astFactory.addASTChild(currentAST, returnAST);
 		preclause_AST = (AST)currentAST.root;
@@ -3441,7 +3441,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		constantsKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, constantsKeyword_AST);
-		match(122);
+		match(LITERAL_Constants);
 		al=decl_constants();
 		astFactory.addASTChild(currentAST, returnAST);
 		servconstantsclause_AST = (AST)currentAST.root;
@@ -3461,7 +3461,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		initKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, initKeyword_AST);
-		match(123);
+		match(LITERAL_Initialization);
 		al=init_variables();
 		astFactory.addASTChild(currentAST, returnAST);
 		servinitializationclause_AST = (AST)currentAST.root;
@@ -3482,17 +3482,17 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		ltsKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, ltsKeyword_AST);
-		match(138);
+		match(LITERAL_Behavior);
 		// The initial state comes first, then the final states, then the transition lines enclosed
-		// by 28 and 29.
+		// by BLOCK_START and BLOCK_END.
 		State init =initial_state();
 		astFactory.addASTChild(currentAST, returnAST);
 		ArrayList<State> al=final_states();
 		astFactory.addASTChild(currentAST, returnAST);
-		match(28);
+		match(BLOCK_START);
 		HashMap<String,Object> map=lignes_lts();
 		astFactory.addASTChild(currentAST, returnAST);
-		match(29);
+		match(BLOCK_END);
 		auto=new LTS();
 		     // The map from lignes_lts must hold ArrayLists under the keys "transition" and
 		     // "state". The casts are unchecked, so a wrong element type shows up only when the
@@ -3522,7 +3522,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		postKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, postKeyword_AST);
-		match(120);
+		match(LITERAL_Post);
 		al=properties();
 		astFactory.addASTChild(currentAST, returnAST);
 		postclause_AST = (AST)currentAST.root;
@@ -3531,7 +3531,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 	}
 	
 	/**
-	 * Every interface sub-clause has the same form: its keyword, then token 39, then a name list.
+	 * Every interface sub-clause has the same form: its keyword, then token COLON, then a name list.
 	 * Only the keyword token differs.
 	 */
 	protected final ArrayList<String>  subprovidesclause() throws RecognitionException, TokenStreamException {
@@ -3543,8 +3543,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		subprovidesKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, subprovidesKeyword_AST);
-		match(113);
-		match(39);
+		match(LITERAL_subprovides);
+		match(COLON);
 		al=namelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		subprovidesclause_AST = (AST)currentAST.root;
@@ -3561,8 +3561,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		calrequiresKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, calrequiresKeyword_AST);
-		match(114);
-		match(39);
+		match(LITERAL_calrequires);
+		match(COLON);
 		al=namelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		calrequiresclause_AST = (AST)currentAST.root;
@@ -3579,8 +3579,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		extrequiresKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, extrequiresKeyword_AST);
-		match(115);
-		match(39);
+		match(LITERAL_extrequires);
+		match(COLON);
 		al=namelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		extrequiresclause_AST = (AST)currentAST.root;
@@ -3597,8 +3597,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		intrequiresKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, intrequiresKeyword_AST);
-		match(116);
-		match(39);
+		match(LITERAL_intrequires);
+		match(COLON);
 		al=namelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		intrequiresclause_AST = (AST)currentAST.root;
@@ -3615,8 +3615,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		receptionsKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, receptionsKeyword_AST);
-		match(117);
-		match(39);
+		match(LITERAL_receptions);
+		match(COLON);
 		al=namelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		receptionsclause_AST = (AST)currentAST.root;
@@ -3633,8 +3633,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		
 		sendingsKeyword_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, sendingsKeyword_AST);
-		match(118);
-		match(39);
+		match(LITERAL_sendings);
+		match(COLON);
 		al=namelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		sendingsclause_AST = (AST)currentAST.root;
@@ -3658,9 +3658,9 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		exp=assignmentExpression();
 		astFactory.addASTChild(currentAST, returnAST);
 		expression_AST = (AST)currentAST.root;
-		// Wraps the parsed expression under a new node of type 63 with text "exp". Callers then
+		// Wraps the parsed expression under a new node of type EXPR with text "exp". Callers then
 		// get one subtree per expression, whatever its shape.
-		expression_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(63,"exp")).add(expression_AST));
+		expression_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(EXPR,"exp")).add(expression_AST));
 		currentAST.root = expression_AST;
 		// Moves the child cursor onto the first child and then to the end, so later siblings
 		// attach after the wrapped expression and not beside the new root.
@@ -3673,8 +3673,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 	}
 	
 	/**
-	 * Parses one or more names joined by token 26, then token 39, a typedef, and an optional token
-	 * 125 with an origin identifier. Every name gets its own Variable of the same type. A repeated
+	 * Parses one or more names joined by token COMMA, then token COLON, a typedef, and an optional token
+	 * LITERAL_from with an origin identifier. Every name gets its own Variable of the same type. A repeated
 	 * name keeps only the last Variable built for it.
 	 */
 	protected final HashMap<String,Variable> decl_variables_untype_or_rename() throws RecognitionException, TokenStreamException {
@@ -3692,22 +3692,22 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		a = LT(1);
 		a_AST = (AST)astFactory.create(a);
 		astFactory.addASTChild(currentAST, a_AST);
-		match(9);
+		match(WORD);
 		varnames.add(a.getText());
 		{
 		_loop22:
 		do {
-			if ((LA(1)==26)) {
+			if ((LA(1)==COMMA)) {
 				AST tmp39_AST = null;
 				tmp39_AST = (AST)astFactory.create(LT(1));
 				// Each separator becomes the new root over what was parsed so far, so a list of n
 				// names yields n-1 nested separator nodes.
 				astFactory.makeASTRoot(currentAST, tmp39_AST);
-				match(26);
+				match(COMMA);
 				b = LT(1);
 				b_AST = (AST)astFactory.create(b);
 				astFactory.addASTChild(currentAST, b_AST);
-				match(9);
+				match(WORD);
 				varnames.add(b.getText());
 			}
 			else {
@@ -3719,28 +3719,28 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
 		AST tmp43_AST = null;
 		tmp43_AST = (AST)astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp43_AST);
-		match(39);
+		match(COLON);
 		ct=typedef();
 		astFactory.addASTChild(currentAST, returnAST);
 		{
-		// These tokens end the declaration with no origin. Any other token except 125 is a syntax
+		// These tokens end the declaration with no origin. Any other token except LITERAL_from is a syntax
 		// error.
 		switch ( LA(1)) {
-		case 27:
-		case 84:
-		case 85:
-		case 86:
-		case 87:
-		case 104:
+		case SEMICOLON:
+		case LITERAL_INVARIANT:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_SERVICES:
 		{
 			break;
 		}
-		case 125:
+		case LITERAL_from:
 		{
 			AST tmp44_AST = null;
 			tmp44_AST = (AST)astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp44_AST);
-			match(125);
+			match(LITERAL_from);
 			exp=identPrimary();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
@@ -3786,37 +3786,37 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         // Chooses the alternative from one token of lookahead. A bare identifier is read as a
         // reference to an existing type name.
         switch ( LA(1)) {
-        case 9:
+        case WORD:
         {
 		    ct=a_typename();
 		    astFactory.addASTChild(currentAST, returnAST);
             break;
         }
-        case 128:
+        case LITERAL_struct:
         {
 		    ct=a_struct();
 		    astFactory.addASTChild(currentAST, returnAST);
             break;
         }
-        case 129:
+        case LITERAL_array:
         {
 		    ct=an_array();
 		    astFactory.addASTChild(currentAST, returnAST);
             break;
         }
-        case 131:
+        case LITERAL_enum:
         {
 		    ct=an_enum();
 		    astFactory.addASTChild(currentAST, returnAST);
             break;
         }
-        case 132:
+        case LITERAL_range:
         {
 		    ct=a_range();
 		    astFactory.addASTChild(currentAST, returnAST);
             break;
         }
-        case 133:
+        case LITERAL_setOf:
         {
 		    ct=a_set();
 		    astFactory.addASTChild(currentAST, returnAST);
@@ -3842,7 +3842,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
      */
     public final HashMap<String, Variable>  lib_constants() throws RecognitionException, TokenStreamException {
     	
-    		// Matches token 126 and hands everything after it to decl_constants. The returned map
+    		// Matches token LITERAL_LIBRARY_CONSTANTS and hands everything after it to decl_constants. The returned map
     		// is that rule's result.
     		returnAST = null;
         ASTPair currentAST = new ASTPair();
@@ -3852,7 +3852,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         
         tmp45_AST = (AST)astFactory.create(LT(1));
         astFactory.addASTChild(currentAST, tmp45_AST);
-        match(126);
+        match(LITERAL_LIBRARY_CONSTANTS);
         var = decl_constants();
         astFactory.addASTChild(currentAST, returnAST);
         lib_constants_AST = (AST)currentAST.root;
@@ -3873,19 +3873,19 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         boolean obs=false;
         
         {
-        // An optional leading token 124 marks the constant as observable. Without it the
+        // An optional leading token LITERAL_obs marks the constant as observable. Without it the
         // declaration must start directly with the name.
         switch ( LA(1)) {
-        case 124:
+        case LITERAL_obs:
         {
             AST tmp46_AST = null;
             tmp46_AST = (AST)astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, tmp46_AST);
-            match(124);
+            match(LITERAL_obs);
             obs=true;
             break;
         }
-        case 9:
+        case WORD:
         {
             break;
         }
@@ -3897,44 +3897,44 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         }
         a = LT(1);
         a_AST = (AST)astFactory.create(a);
-        // The name becomes the root, and token 38 then becomes root above it. The resulting tree
-        // is 38 over (name, type, value).
+        // The name becomes the root, and token AFFECTE then becomes root above it. The resulting tree
+        // is AFFECTE over (name, type, value).
         astFactory.makeASTRoot(currentAST, a_AST);
-        match(9);
-        match(39);
+        match(WORD);
+        match(COLON);
 	   	ctype=typedef();
 	   	astFactory.addASTChild(currentAST, returnAST);
         AST tmp49_AST = null;
         tmp49_AST = (AST)astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, tmp49_AST);
-        match(38);
+        match(AFFECTE);
 	   	KmlExpression value = expression();
 	   	astFactory.addASTChild(currentAST, returnAST);
 
-        // These tokens may follow the value. Token 1 is the end-of-input type, so a constant may
+        // These tokens may follow the value. Token EOF is the end-of-input type, so a constant may
         // be the last thing in the input.
         switch ( LA(1)) {
-        case 1:
-        case 27:
-        case 83:
-        case 85:
-        case 86:
-        case 87:
-        case 91:
-        case 97:
-        case 104:
-        case 120:
-        case 123:
-        case 138:
+        case EOF:
+        case SEMICOLON:
+        case LITERAL_VARIABLES:
+        case LITERAL_PROPERTIES:
+        case LITERAL_SERVICE_PROPERTIES:
+        case LITERAL_INITIALIZATION:
+        case LITERAL_Variables:
+        case LITERAL_End:
+        case LITERAL_SERVICES:
+        case LITERAL_Post:
+        case LITERAL_Initialization:
+        case LITERAL_Behavior:
         {
             break;
         }
-        case 125:
+        case LITERAL_from:
         {
             AST tmp50_AST = null;
             tmp50_AST = (AST)astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, tmp50_AST);
-            match(125);
+            match(LITERAL_from);
             exp=identPrimary();
             astFactory.addASTChild(currentAST, returnAST);
             break;
@@ -3970,16 +3970,16 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         
         {
         switch ( LA(1)) {
-        case 9:
+        case WORD:
         {
             break;
         }
-        case 124:
+        case LITERAL_obs:
         {
             AST tmp51_AST = null;
             tmp51_AST = (AST)astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, tmp51_AST);
-            match(124);
+            match(LITERAL_obs);
             obs=true;
             break;
         }
@@ -3996,24 +3996,24 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         int _cnt27=0;
         _loop27:
         do {
-            if ((LA(1)==9)) {
+            if ((LA(1)==WORD)) {
                 a = LT(1);
                 a_AST = (AST)astFactory.create(a);
                 astFactory.addASTChild(currentAST, a_AST);
-                match(9);
+                match(WORD);
                 varnames.add(a.getText());
                 {
                 _loop25:
                 do {
-                    if ((LA(1)==26)) {
+                    if ((LA(1)==COMMA)) {
                         AST tmp54_AST = null;
                         tmp54_AST = (AST)astFactory.create(LT(1));
                         astFactory.makeASTRoot(currentAST, tmp54_AST);
-                        match(26);
+                        match(COMMA);
                         b = LT(1);
                         b_AST = (AST)astFactory.create(b);
                         astFactory.addASTChild(currentAST, b_AST);
-                        match(9);
+                        match(WORD);
                         varnames.add(b.getText());
                     }
                     else {
@@ -4034,7 +4034,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         AST tmp55_AST = null;
         tmp55_AST = (AST)astFactory.create(LT(1));
         astFactory.addASTChild(currentAST, tmp55_AST);
-        match(39);
+        match(COLON);
 	    ct=typedef();
 	    astFactory.addASTChild(currentAST, returnAST);
         }
@@ -4061,7 +4061,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
      */
 	public final void decl_kml_types() throws RecognitionException, TokenStreamException {
 		
-		// Requires at least one token 127 entry. Further entries repeat until another token
+		// Requires at least one token LITERAL_KMLTYPE entry. Further entries repeat until another token
 		// appears.
 		returnAST = null;
         ASTPair currentAST = new ASTPair();
@@ -4070,25 +4070,25 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         AST tmp56_AST = null;
         tmp56_AST = (AST)astFactory.create(LT(1));
         astFactory.addASTChild(currentAST, tmp56_AST);
-        match(127);
+        match(LITERAL_KMLTYPE);
         {
         switch ( LA(1)) {
-        case 9:
+        case WORD:
         {
             // The result is ignored because a_type registers the type in currentComponent itself.
             a_type();
             astFactory.addASTChild(currentAST, returnAST);
             break;
         }
-        case 10:
+        case AT:
         {
             AST tmp57_AST = null;
             tmp57_AST = (AST)astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, tmp57_AST);
-            match(10);
+            match(AT);
             jclass=identPrimary();
             astFactory.addASTChild(currentAST, returnAST);
-            // A type given by token 10 and an identifier is built by CostoType.getNewCostoType and
+            // A type given by token AT and an identifier is built by CostoType.getNewCostoType and
             // registered under whatever name that builds.
             currentComponent.addType(CostoType.getNewCostoType(jclass));
             break;
@@ -4102,25 +4102,25 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         {
         _loop19:
         do {
-            if ((LA(1)==127)) {
+            if ((LA(1)==LITERAL_KMLTYPE)) {
                 AST tmp58_AST = null;
                 tmp58_AST = (AST)astFactory.create(LT(1));
                 astFactory.addASTChild(currentAST, tmp58_AST);
-                match(127);
+                match(LITERAL_KMLTYPE);
                 {
                 switch ( LA(1)) {
-                case 9:
+                case WORD:
                 {
                     a_type();
                     astFactory.addASTChild(currentAST, returnAST);
                     break;
                 }
-                case 10:
+                case AT:
                 {
                     AST tmp59_AST = null;
                     tmp59_AST = (AST)astFactory.create(LT(1));
                     astFactory.addASTChild(currentAST, tmp59_AST);
-                    match(10);
+                    match(AT);
                     jclass=identPrimary();
                     astFactory.addASTChild(currentAST, returnAST);
                     currentComponent.addType(CostoType.getNewCostoType(jclass));
@@ -4146,7 +4146,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
     
     
     /**
-     * Form: name, token 39 twice, typedef. For example "Speed 39 39 <typedef>" names the parsed
+     * Form: name, token COLON twice, typedef. For example "Speed COLON COLON <typedef>" names the parsed
      * type Speed.
      */
     protected final CostoType  a_type() throws RecognitionException, TokenStreamException {
@@ -4162,9 +4162,9 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         a = LT(1);
         a_AST = (AST)astFactory.create(a);
         astFactory.makeASTRoot(currentAST, a_AST);
-        match(9);
-        match(39);
-        match(39);
+        match(WORD);
+        match(COLON);
+        match(COLON);
         recup=typedef();
         astFactory.addASTChild(currentAST, returnAST);
 				typ=recup; 
@@ -4197,7 +4197,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         w = LT(1);
         w_AST = (AST)astFactory.create(w);
         astFactory.addASTChild(currentAST, w_AST);
-        match(9);
+        match(WORD);
         typename=w.getText();
 		// An unresolved name is logged as a TYPE ERROR with line, column and current file. The
 		// rule then returns CostoUnknownType.instance, so it never returns null and parsing
@@ -4229,12 +4229,12 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         AST tmp63_AST = null;
         tmp63_AST = (AST)astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, tmp63_AST);
-        match(128);
-        match(28);
+        match(LITERAL_struct);
+        match(BLOCK_START);
         fields=decl_variables();
         astFactory.addASTChild(currentAST, returnAST);
 		st.setVarAsFields(fields);ct=st;
-        match(29);
+        match(BLOCK_END);
         a_struct_AST = (AST)currentAST.root;
         returnAST = a_struct_AST;
         return ct;
@@ -4256,19 +4256,19 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         AST tmp66_AST = null;
         tmp66_AST = (AST)astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, tmp66_AST);
-        match(129);
-        match(32);
+        match(LITERAL_array);
+        match(BRACKET_START);
         {
-        // Two tokens of lookahead tell the index forms apart. "1..10" or "N..M" (second token 42)
-        // is an inline range. "Idx" followed directly by the closing bracket (token 33) is a named
+        // Two tokens of lookahead tell the index forms apart. "1..10" or "N..M" (second token PERIOD)
+        // is an inline range. "Idx" followed directly by the closing bracket (token BRACKET_END) is a named
         // type.
-        if ((LA(1)==8||LA(1)==9) && (LA(2)==42)) {
+        if ((LA(1)==NUMBER||LA(1)==WORD) && (LA(2)==PERIOD)) {
 	        {
 	        rn=range();
 	        astFactory.addASTChild(currentAST, returnAST);
 	        }
         }
-        else if ((LA(1)==9) && (LA(2)==33)) {
+        else if ((LA(1)==WORD) && (LA(2)==BRACKET_END)) {
             type=a_typename();
             astFactory.addASTChild(currentAST, returnAST);
             // A named index type that is not a CostoRange is replaced by the shared
@@ -4280,8 +4280,8 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         }
         
         }
-        match(33);
-        match(130);
+        match(BRACKET_END);
+        match(LITERAL_of);
         type=a_typename();
         astFactory.addASTChild(currentAST, returnAST);
        		ca.setReftype(type); ca.setRange(rn); ct=ca;
@@ -4305,7 +4305,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         AST tmp70_AST = null;
         tmp70_AST = (AST)astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, tmp70_AST);
-        match(131);
+        match(LITERAL_enum);
         lenum=namelist();
         astFactory.addASTChild(currentAST, returnAST);
         ct=new CostoEnum(lenum);
@@ -4329,7 +4329,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         AST tmp71_AST = null;
         tmp71_AST = (AST)astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, tmp71_AST);
-        match(132);
+        match(LITERAL_range);
         ct=range();
         astFactory.addASTChild(currentAST, returnAST);
         a_range_AST = (AST)currentAST.root;
@@ -4350,7 +4350,7 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         AST tmp72_AST = null;
         tmp72_AST = (AST)astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, tmp72_AST);
-        match(133);
+        match(LITERAL_setOf);
         type=a_typename();
         astFactory.addASTChild(currentAST, returnAST);
 				ct=new CostoSet(type);
@@ -4379,18 +4379,18 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         
         {
         switch ( LA(1)) {
-        case 8:
+        case NUMBER:
         {
             a = LT(1);
             a_AST = (AST)astFactory.create(a);
             astFactory.addASTChild(currentAST, a_AST);
-            match(8);
+            match(NUMBER);
             // Integer bounds are stored as text through setBorneInf and setBorneSup. Identifier
             // bounds are stored as KmlIdentifier through setLowerBound and setUpperBound.
             ct.setBorneInf(a.getText());
             break;
         }
-        case 9:
+        case WORD:
         {
             inf=identPrimary();
             astFactory.addASTChild(currentAST, returnAST);
@@ -4404,20 +4404,20 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         }
         }
         // The DOTDOT token is matched twice and neither copy is added to the tree.
-        match(42);
-        match(42);
+        match(PERIOD);
+        match(PERIOD);
         {
         switch ( LA(1)) {
-        case 8:
+        case NUMBER:
         {
             b = LT(1);
             b_AST = (AST)astFactory.create(b);
             astFactory.addASTChild(currentAST, b_AST);
-            match(8);
+            match(NUMBER);
             ct.setBorneSup(b.getText());
             break;
         }
-        case 9:
+        case WORD:
         {
             sup=identPrimary();
             astFactory.addASTChild(currentAST, returnAST);
@@ -4452,16 +4452,16 @@ public class AnalyserSyn extends LLkParser       implements AnalyserLexTokenType
         _loop15:
         do {
             switch ( LA(1)) {
-            case 9:
+            case WORD:
             {
                 fun=decl_new_kml_function();
                 astFactory.addASTChild(currentAST, returnAST);
                 currentComponent.addFunction(fun);
                 break;
             }
-            case 134:
+            case LITERAL_FUNCTION:
             {
-                // One token 134 declaration can yield several signatures, and each is registered
+                // One token LITERAL_FUNCTION declaration can yield several signatures, and each is registered
                 // separately.
                 sigs=decl_a_kml_function();
                 astFactory.addASTChild(currentAST, returnAST);
@@ -4504,24 +4504,24 @@ ArrayList<KmlSignature>  decl_a_kml_function(
 		AST tmp94_AST = null;
 		tmp94_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp94_AST);
-		match(134);
+		match(LITERAL_FUNCTION);
 		sname1 = LT(1);
 		sname1_AST = astFactory.create(sname1);
 		astFactory.addASTChild(currentAST, sname1_AST);
-		match(9);
+		match(WORD);
 		names.add(sname1.getText());
 		{
 		_loop10:
 		do {
-			if ((LA(1)==26)) {
+			if ((LA(1)==COMMA)) {
 				AST tmp95_AST = null;
 				tmp95_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp95_AST);
-				match(26);
+				match(COMMA);
 				sname2 = LT(1);
 				sname2_AST = astFactory.create(sname2);
 				astFactory.addASTChild(currentAST, sname2_AST);
-				match(9);
+				match(WORD);
 				names.add(sname2.getText());
 			}
 			else {
@@ -4533,23 +4533,23 @@ ArrayList<KmlSignature>  decl_a_kml_function(
 		AST tmp96_AST = null;
 		tmp96_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp96_AST);
-		match(39);
+		match(COLON);
 		{
 		switch ( LA(1)) {
-		case 9:
-		case 128:
-		case 129:
-		case 131:
-		case 132:
-		case 133:
+		case WORD:
+		case LITERAL_struct:
+		case LITERAL_array:
+		case LITERAL_enum:
+		case LITERAL_range:
+		case LITERAL_setOf:
 		{
-			// paramList stays null when token 45 follows directly, so a signature with no
+			// paramList stays null when token MINUS follows directly, so a signature with no
 			// parameter types carries null, not an empty list.
 			paramList=typelist();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 45:
+		case MINUS:
 		{
 			break;
 		}
@@ -4562,15 +4562,15 @@ ArrayList<KmlSignature>  decl_a_kml_function(
 		AST tmp97_AST = null;
 		tmp97_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp97_AST);
-		match(45);
+		match(MINUS);
 		{
 		switch ( LA(1)) {
-		case 18:
+		case GT:
 		{
 			AST tmp98_AST = null;
 			tmp98_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp98_AST);
-			match(18);
+			match(GT);
 			break;
 		}
 		case 135:
@@ -4589,19 +4589,19 @@ ArrayList<KmlSignature>  decl_a_kml_function(
 		}
 		{
 		switch ( LA(1)) {
-		case 9:
-		case 128:
-		case 129:
-		case 131:
-		case 132:
-		case 133:
+		case WORD:
+		case LITERAL_struct:
+		case LITERAL_array:
+		case LITERAL_enum:
+		case LITERAL_range:
+		case LITERAL_setOf:
 		{
-			// rettype stays null when token 42 follows directly.
+			// rettype stays null when token PERIOD follows directly.
 			rettype=typedef();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 42:
+		case PERIOD:
 		{
 			break;
 		}
@@ -4614,7 +4614,7 @@ ArrayList<KmlSignature>  decl_a_kml_function(
 		AST tmp100_AST = null;
 		tmp100_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp100_AST);
-		match(42);
+		match(PERIOD);
 		
 		// Every declared name gets its own signature, but all of them share the same paramList and
 		// rettype objects. For example, names "a" and "b" give two signatures that hold one list.
@@ -4648,7 +4648,7 @@ KmlFunction   decl_new_kml_function(
 		sname = LT(1);
 		sname_AST = astFactory.create(sname);
 		astFactory.makeASTRoot(currentAST, sname_AST);
-		match(9);
+		match(WORD);
 		
 		// The function starts with a CostoVoid type. Only an explicit return type, handled below,
 		// replaces it.
@@ -4658,16 +4658,16 @@ KmlFunction   decl_new_kml_function(
 		
 		{
 		switch ( LA(1)) {
-		case 30:
+		case PAR_START:
 		{
 			AST tmp101_AST = null;
 			tmp101_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp101_AST);
-			match(30);
+			match(PAR_START);
 			{
 			switch ( LA(1)) {
-			case 9:
-			case 124:
+			case WORD:
+			case LITERAL_obs:
 			{
 				// Parameters are set only when the parentheses contain declarations. Empty
 				// parentheses, or no parentheses at all, leave the function's parameter map
@@ -4677,7 +4677,7 @@ KmlFunction   decl_new_kml_function(
 				func.setFunctionParameters(paramMap);
 				break;
 			}
-			case 31:
+			case PAR_END:
 			{
 				break;
 			}
@@ -4690,15 +4690,15 @@ KmlFunction   decl_new_kml_function(
 			AST tmp102_AST = null;
 			tmp102_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp102_AST);
-			match(31);
+			match(PAR_END);
 			break;
 		}
-		case 1:
-		case 9:
-		case 119:
-		case 120:
-		case 39:
-		case 134:
+		case EOF:
+		case WORD:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case COLON:
+		case LITERAL_FUNCTION:
 		{
 			break;
 		}
@@ -4710,7 +4710,7 @@ KmlFunction   decl_new_kml_function(
 		}
 		{
 		switch ( LA(1)) {
-		case 39:
+		case COLON:
 		{
 			rettype=return_type();
 			astFactory.addASTChild(currentAST, returnAST);
@@ -4719,11 +4719,11 @@ KmlFunction   decl_new_kml_function(
 			
 			break;
 		}
-		case 1:
-		case 9:
-		case 119:
-		case 120:
-		case 134:
+		case EOF:
+		case WORD:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_FUNCTION:
 		{
 			break;
 		}
@@ -4735,7 +4735,7 @@ KmlFunction   decl_new_kml_function(
 		}
 		{
 		switch ( LA(1)) {
-		case 119:
+		case LITERAL_Pre:
 		{
 			// Pre- and postclauses are each optional and must appear in this order: a postclause
 			// followed by a preclause is rejected.
@@ -4744,10 +4744,10 @@ KmlFunction   decl_new_kml_function(
 			     func.setPres(pre);
 			break;
 		}
-		case 1:
-		case 9:
-		case 120:
-		case 134:
+		case EOF:
+		case WORD:
+		case LITERAL_Post:
+		case LITERAL_FUNCTION:
 		{
 			break;
 		}
@@ -4759,16 +4759,16 @@ KmlFunction   decl_new_kml_function(
 		}
 		{
 		switch ( LA(1)) {
-		case 120:
+		case LITERAL_Post:
 		{
 			post=postclause();
 			astFactory.addASTChild(currentAST, returnAST);
 			    func.setPosts(post);
 			break;
 		}
-		case 1:
-		case 9:
-		case 134:
+		case EOF:
+		case WORD:
+		case LITERAL_FUNCTION:
 		{
 			break;
 		}
@@ -4799,16 +4799,16 @@ ArrayList<CostoType>  typelist(
 		
 		ct1=typedef();
 		astFactory.addASTChild(currentAST, returnAST);
-		// At least one type is required. Further types are separated by token 27.
+		// At least one type is required. Further types are separated by token SEMICOLON.
 		list.add(ct1);
 		{
 		_loop13:
 		do {
-			if ((LA(1)==27)) {
+			if ((LA(1)==SEMICOLON)) {
 				AST tmp104_AST = null;
 				tmp104_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp104_AST);
-				match(27);
+				match(SEMICOLON);
 				ct2=typedef();
 				astFactory.addASTChild(currentAST, returnAST);
 				list.add(ct2);
@@ -4840,7 +4840,7 @@ State initial_state(
 		tmp106_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp106_AST);
 		// The keyword node becomes the root, and the state's subtree hangs beneath it.
-		match(136);
+		match(LITERAL_Init);
 		n=state();
 		astFactory.addASTChild(currentAST, returnAST);
 		initial_state_AST = (AST)currentAST.root;
@@ -4865,7 +4865,7 @@ State  state(
 		s = LT(1);
 		s_AST = astFactory.create(s);
 		astFactory.makeASTRoot(currentAST, s_AST);
-		match(9);
+		match(WORD);
 		// A new State is built on every call. Two mentions of the same name give two distinct
 		// objects, and this parser does not merge them.
 		n = new State(s.getText());
@@ -4889,7 +4889,7 @@ ArrayList<State>  final_states(
 		
 		tmp108_AST = astFactory.create(LT(1));
 		astFactory.makeASTRoot(currentAST, tmp108_AST);
-		match(137);
+		match(LITERAL_Final);
 		al=statelist();
 		astFactory.addASTChild(currentAST, returnAST);
 		final_states_AST = (AST)currentAST.root;
@@ -4911,7 +4911,7 @@ ArrayList<State>  statelist(
 		State n1=null;
 		State n2=null;
 		
-		// At least one state is required. Separators (token 26) are matched but get no AST node of
+		// At least one state is required. Separators (token COMMA) are matched but get no AST node of
 		// their own.
 		n1=state();
 		astFactory.addASTChild(currentAST, returnAST);
@@ -4919,8 +4919,8 @@ ArrayList<State>  statelist(
 		{
 		_loop19:
 		do {
-			if ((LA(1)==26)) {
-				match(26);
+			if ((LA(1)==COMMA)) {
+				match(COMMA);
 				n2=state();
 				astFactory.addASTChild(currentAST, returnAST);
 				al.add(n2);
@@ -4955,14 +4955,14 @@ HashMap   lignes_lts(
 		ArrayList<Transition> tr=new ArrayList<Transition>();
 		
 		{
-		// Both line kinds start with token 9, so the second lookahead token decides. Token 24
-		// after it means a transition line. Tokens 26, 29 or 147 mean a state line.
-		if ((LA(1)==9) && (LA(2)==26||LA(2)==29||LA(2)==147)) {
+		// Both line kinds start with token WORD, so the second lookahead token decides. Token ARROW_START
+		// after it means a transition line. Tokens COMMA, BLOCK_END or 147 mean a state line.
+		if ((LA(1)==WORD) && (LA(2)==COMMA||LA(2)==BLOCK_END||LA(2)==147)) {
 			n1=state_line();
 			astFactory.addASTChild(currentAST, returnAST);
 			nd.add(n1);
 		}
-		else if ((LA(1)==9) && (LA(2)==24)) {
+		else if ((LA(1)==WORD) && (LA(2)==ARROW_START)) {
 			a1=transition_line();
 			astFactory.addASTChild(currentAST, returnAST);
 			tr.add(a1);
@@ -4975,15 +4975,15 @@ HashMap   lignes_lts(
 		{
 		_loop25:
 		do {
-			if ((LA(1)==26)) {
-				match(26);
+			if ((LA(1)==COMMA)) {
+				match(COMMA);
 				{
-				if ((LA(1)==9) && (LA(2)==26||LA(2)==29||LA(2)==147)) {
+				if ((LA(1)==WORD) && (LA(2)==COMMA||LA(2)==BLOCK_END||LA(2)==147)) {
 					n2=state_line();
 					astFactory.addASTChild(currentAST, returnAST);
 					nd.add(n2);
 				}
-				else if ((LA(1)==9) && (LA(2)==24)) {
+				else if ((LA(1)==WORD) && (LA(2)==ARROW_START)) {
 					a2=transition_line();
 					astFactory.addASTChild(currentAST, returnAST);
 					tr.add(a2);
@@ -5033,8 +5033,8 @@ State  state_line(
 			n.setService(al);
 			break;
 		}
-		case 26:
-		case 29:
+		case COMMA:
+		case BLOCK_END:
 		{
 			break;
 		}
@@ -5045,9 +5045,9 @@ State  state_line(
 		}
 		}
 		state_line_AST = (AST)currentAST.root;
-		// Wraps the state's subtree under a type-67 node named after the state. currentAST is then
+		// Wraps the state's subtree under a BRANCHING_STATE node named after the state. currentAST is then
 		// repointed so that a caller appending children adds them after the wrapped subtree.
-		state_line_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(67,n.getName())).add(state_line_AST));
+		state_line_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(BRANCHING_STATE,n.getName())).add(state_line_AST));
 		currentAST.root = state_line_AST;
 		currentAST.child = state_line_AST!=null &&state_line_AST.getFirstChild()!=null ?
 			state_line_AST.getFirstChild() : state_line_AST;
@@ -5073,10 +5073,10 @@ Transition  transition_line(
 		
 		n1=state();
 		astFactory.addASTChild(currentAST, returnAST);
-		match(24);
+		match(ARROW_START);
 		e=label();
 		astFactory.addASTChild(currentAST, returnAST);
-		match(25);
+		match(ARROW_END);
 		n2=state();
 		astFactory.addASTChild(currentAST, returnAST);
 		
@@ -5088,7 +5088,7 @@ Transition  transition_line(
 		s=n1.getName()+"--"+n2.getName();
 		
 		transition_line_AST = (AST)currentAST.root;
-		transition_line_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(65,s)).add(transition_line_AST));
+		transition_line_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(TRANSITION,s)).add(transition_line_AST));
 		currentAST.root = transition_line_AST;
 		currentAST.child = transition_line_AST!=null &&transition_line_AST.getFirstChild()!=null ?
 			transition_line_AST.getFirstChild() : transition_line_AST;
@@ -5117,7 +5117,7 @@ ArrayList<ServiceHook>  callable_service_list(
 		AST b_AST = null;
 		Token  p2 = null;
 		
-		// The defaults are a plain subservice with the "__CALLER" channel. Token 23 after the
+		// The defaults are a plain subservice with the "__CALLER" channel. Token PIPE after the
 		// opening 147 switches to OPTSUBSERVICE. An explicit interlocutor set replaces the default
 		// set entirely.
 		ServiceHookType sht=ServiceHookType.SUBSERVICE;
@@ -5129,11 +5129,11 @@ ArrayList<ServiceHook>  callable_service_list(
 		match(147);
 		{
 		switch ( LA(1)) {
-		case 23:
+		case PIPE:
 		{
 			p = LT(1);
 			astFactory.create(p);
-			match(23);
+			match(PIPE);
 			sht=ServiceHookType.OPTSUBSERVICE;
 			break;
 		}
@@ -5150,7 +5150,7 @@ ArrayList<ServiceHook>  callable_service_list(
 		}
 		{
 		switch ( LA(1)) {
-		case 5:
+		case UNDER:
 		{
 			// A parsed set with a null channel leaves the hooks below without any interlocutor
 			// set.
@@ -5158,8 +5158,8 @@ ArrayList<ServiceHook>  callable_service_list(
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 9:
-		case 28:
+		case WORD:
+		case BLOCK_START:
 		{
 			break;
 		}
@@ -5171,12 +5171,12 @@ ArrayList<ServiceHook>  callable_service_list(
 		}
 		{
 		switch ( LA(1)) {
-		case 9:
+		case WORD:
 		{
 			a = LT(1);
 			a_AST = astFactory.create(a);
 			astFactory.makeASTRoot(currentAST, a_AST);
-			match(9);
+			match(WORD);
 			
 			serv1 = new ServiceHook(a.getText(),sht);
 			// All hooks from one list share the same InterlocutorSet instance, so a change to one
@@ -5187,16 +5187,16 @@ ArrayList<ServiceHook>  callable_service_list(
 			
 			break;
 		}
-		case 28:
+		case BLOCK_START:
 		{
 			AST tmp114_AST = null;
 			tmp114_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp114_AST);
-			match(28);
+			match(BLOCK_START);
 			c = LT(1);
 			c_AST = astFactory.create(c);
 			astFactory.makeASTRoot(currentAST, c_AST);
-			match(9);
+			match(WORD);
 			
 			serv1 = new ServiceHook(c.getText(),sht);
 			if (inter.getChannel()!=null)
@@ -5204,16 +5204,16 @@ ArrayList<ServiceHook>  callable_service_list(
 			al.add(serv1);
 			
 			{
-			// Names after the first are separated by token 26. They keep input order in the
+			// Names after the first are separated by token COMMA. They keep input order in the
 			// returned list.
 			_loop45:
 			do {
-				if ((LA(1)==26)) {
-					match(26);
+				if ((LA(1)==COMMA)) {
+					match(COMMA);
 					b = LT(1);
 					b_AST = astFactory.create(b);
 					astFactory.makeASTRoot(currentAST, b_AST);
-					match(9);
+					match(WORD);
 					
 					serv2 = new ServiceHook(b.getText(),sht);
 					if (inter.getChannel()!=null)
@@ -5230,7 +5230,7 @@ ArrayList<ServiceHook>  callable_service_list(
 			AST tmp115_AST = null;
 			tmp115_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp115_AST);
-			match(29);
+			match(BLOCK_END);
 			break;
 		}
 		default:
@@ -5240,13 +5240,13 @@ ArrayList<ServiceHook>  callable_service_list(
 		}
 		}
 		{
-		// The closing must match the opening: either 23 or 135, followed by the final 135.
+		// The closing must match the opening: either PIPE or 135, followed by the final 135.
 		switch ( LA(1)) {
-		case 23:
+		case PIPE:
 		{
 			p2 = LT(1);
 			astFactory.create(p2);
-			match(23);
+			match(PIPE);
 			break;
 		}
 		case 135:
@@ -5283,7 +5283,7 @@ Label  label(
 		{
 		// The guard is optional. When it is absent, g stays null and setGuard(null) is still
 		// called on the command's label.
-		if ((LA(1)==32) && (_tokenSet_2.member(LA(2)))) {
+		if ((LA(1)==BRACKET_START) && (_tokenSet_2.member(LA(2)))) {
 			g=guard();
 			astFactory.addASTChild(currentAST, returnAST);
 		}
@@ -5299,7 +5299,7 @@ Label  label(
 		e.setGuard(g);
 		label_AST = (AST)currentAST.root;
 		// The wrapping node takes its text from raw, which this rule never changes.
-		label_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(66,raw)).add(label_AST));
+		label_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(LABEL,raw)).add(label_AST));
 		currentAST.root = label_AST;
 		currentAST.child = label_AST!=null &&label_AST.getFirstChild()!=null ?
 			label_AST.getFirstChild() : label_AST;
@@ -5323,71 +5323,71 @@ KmlExpression  primaryExpression(
 		ArrayList<KmlExpression> al=null;
 		
 		switch ( LA(1)) {
-		case 9:
+		case WORD:
 		{
 			expr=identPrimary();
 			astFactory.addASTChild(currentAST, returnAST);
 			{
 			switch ( LA(1)) {
-			case 1:
-			case 9:
-			case 10:
-			case 20:
-			case 21:
-			case 22:
-			case 24:
-			case 25:
-			case 26:
-			case 27:
-			case 29:
-			case 31:
-			case 32:
-			case 33:
-			case 38:
-			case 44:
-			case 45:
-			case 46:
-			case 47:
-			case 48:
-			case 49:
-			case 51:
-			case 83:
-			case 85:
-			case 86:
-			case 87:
-			case 91:
-			case 92:
-			case 97:
-			case 100:
-			case 101:
+			case EOF:
+			case WORD:
+			case AT:
+			case DIFF:
+			case LE:
+			case GE:
+			case ARROW_START:
+			case ARROW_END:
+			case COMMA:
+			case SEMICOLON:
+			case BLOCK_END:
+			case PAR_END:
+			case BRACKET_START:
+			case BRACKET_END:
+			case AFFECTE:
+			case PLUS:
+			case MINUS:
+			case MULT:
+			case DIV:
+			case LAND:
+			case LOR:
+			case INCR:
+			case LITERAL_VARIABLES:
+			case LITERAL_PROPERTIES:
+			case LITERAL_SERVICE_PROPERTIES:
+			case LITERAL_INITIALIZATION:
+			case LITERAL_Variables:
+			case LITERAL_END_COMPOSITION:
+			case LITERAL_End:
+			case LITERAL_message:
+			case LITERAL_sublinks:
 			case 102:
-			case 104:
-			case 119:
-			case 120:
-			case 122:
-			case 123:
-			case 125:
-			case 134:
+			case LITERAL_SERVICES:
+			case LITERAL_Pre:
+			case LITERAL_Post:
+			case LITERAL_Constants:
+			case LITERAL_Initialization:
+			case LITERAL_from:
+			case LITERAL_FUNCTION:
 			case 135:
-			case 138:
-			case 141:
-			case 142:
-			case 143:
-			case 144:
-			case 145:
-			case 146:
+			case LITERAL_Behavior:
+			case LITERAL_implies:
+			case LITERAL_equiv:
+			case LITERAL_xor:
+			case LITERAL_or:
+			case LITERAL_and:
+			case EQUAL:
 			case 147:
 			case 148:
-			case 149:
-			case 158:
-			case 159:
-			case 160:
-			case 162:
-			case 163:
+			case LITERAL_in:
+			case LITERAL_then:
+			case LITERAL_else:
+			case LITERAL_endif:
+			case LITERAL_do:
+			case LITERAL_endwhile:
 			{
 				break;
 			}
-			case 30:
+			case PAR_START:
 			{
 				// A call suffix comes before an index suffix, and each may appear at most once.
 				// For example, f(x)[i] becomes an array expression around a function call. The
@@ -5405,64 +5405,64 @@ KmlExpression  primaryExpression(
 			}
 			{
 			switch ( LA(1)) {
-			case 1:
-			case 9:
-			case 10:
-			case 20:
-			case 21:
-			case 22:
-			case 24:
-			case 25:
-			case 26:
-			case 27:
-			case 29:
-			case 31:
-			case 33:
-			case 38:
-			case 44:
-			case 45:
-			case 46:
-			case 47:
-			case 48:
-			case 49:
-			case 51:
-			case 83:
-			case 85:
-			case 86:
-			case 87:
-			case 91:
-			case 92:
-			case 97:
-			case 100:
-			case 101:
+			case EOF:
+			case WORD:
+			case AT:
+			case DIFF:
+			case LE:
+			case GE:
+			case ARROW_START:
+			case ARROW_END:
+			case COMMA:
+			case SEMICOLON:
+			case BLOCK_END:
+			case PAR_END:
+			case BRACKET_END:
+			case AFFECTE:
+			case PLUS:
+			case MINUS:
+			case MULT:
+			case DIV:
+			case LAND:
+			case LOR:
+			case INCR:
+			case LITERAL_VARIABLES:
+			case LITERAL_PROPERTIES:
+			case LITERAL_SERVICE_PROPERTIES:
+			case LITERAL_INITIALIZATION:
+			case LITERAL_Variables:
+			case LITERAL_END_COMPOSITION:
+			case LITERAL_End:
+			case LITERAL_message:
+			case LITERAL_sublinks:
 			case 102:
-			case 104:
-			case 119:
-			case 120:
-			case 122:
-			case 123:
-			case 125:
-			case 134:
+			case LITERAL_SERVICES:
+			case LITERAL_Pre:
+			case LITERAL_Post:
+			case LITERAL_Constants:
+			case LITERAL_Initialization:
+			case LITERAL_from:
+			case LITERAL_FUNCTION:
 			case 135:
-			case 138:
-			case 141:
-			case 142:
-			case 143:
-			case 144:
-			case 145:
-			case 146:
+			case LITERAL_Behavior:
+			case LITERAL_implies:
+			case LITERAL_equiv:
+			case LITERAL_xor:
+			case LITERAL_or:
+			case LITERAL_and:
+			case EQUAL:
 			case 147:
 			case 148:
-			case 149:
-			case 158:
-			case 159:
-			case 160:
-			case 162:
-			case 163:
+			case LITERAL_in:
+			case LITERAL_then:
+			case LITERAL_else:
+			case LITERAL_endif:
+			case LITERAL_do:
+			case LITERAL_endwhile:
 			{
 				break;
 			}
-			case 32:
+			case BRACKET_START:
 			{
 				indx=array_index();
 				astFactory.addASTChild(currentAST, returnAST);
@@ -5478,46 +5478,46 @@ KmlExpression  primaryExpression(
 			primaryExpression_AST = (AST)currentAST.root;
 			break;
 		}
-		case 8:
-		case 54:
-		case 55:
-		case 151:
+		case NUMBER:
+		case CHAR_LITERAL:
+		case STRING_LITERAL:
+		case LITERAL_newArray:
 		{
 			expr=constant();
 			astFactory.addASTChild(currentAST, returnAST);
 			primaryExpression_AST = (AST)currentAST.root;
 			break;
 		}
-		case 30:
+		case PAR_START:
 		{
-			match(30);
+			match(PAR_START);
 			expr=conditionalExpression();
 			astFactory.addASTChild(currentAST, returnAST);
-			match(31);
+			match(PAR_END);
 			// Explicit parentheses are kept as a KmlParOp, so the grouping survives in the
 			// expression tree.
 			expr=new KmlParOp(expr,"(",")");
 			primaryExpression_AST = (AST)currentAST.root;
 			break;
 		}
-		case 139:
+		case LITERAL_true:
 		{
 			AST tmp118_AST = null;
 			tmp118_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp118_AST);
-			match(139);
+			match(LITERAL_true);
 			// Boolean literals become CostoBoolean constants with the literal text "true" or
 			// "false".
 			expr=new KmlConstant(CostoBoolean.instance,"true");
 			primaryExpression_AST = (AST)currentAST.root;
 			break;
 		}
-		case 140:
+		case LITERAL_false:
 		{
 			AST tmp119_AST = null;
 			tmp119_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp119_AST);
-			match(140);
+			match(LITERAL_false);
 			expr=new KmlConstant(CostoBoolean.instance,"false");
 			primaryExpression_AST = (AST)currentAST.root;
 			break;
@@ -5547,33 +5547,33 @@ KmlExpression  primaryExpression(
 		
 		lparenAST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, lparenAST);
-		match(30);
+		match(PAR_START);
 		{
-			// The case labels are the tokens that can start an expression. A 31 here means an
-			// empty list. Anything else fails at once rather than at match(31).
+			// The case labels are the tokens that can start an expression. A PAR_END here means an
+			// empty list. Anything else fails at once rather than at match(PAR_END).
 			switch ( LA(1)) {
-			case 8:
-			case 9:
-			case 30:
-			case 37:
-			case 44:
-			case 45:
-			case 50:
-			case 54:
-			case 55:
-			case 139:
-			case 140:
-			case 150:
-			case 151:
-			case 154:
-			case 155:
-			case 156:
+			case NUMBER:
+			case WORD:
+			case PAR_START:
+			case EXCLAM_MARK:
+			case PLUS:
+			case MINUS:
+			case LNOT:
+			case CHAR_LITERAL:
+			case STRING_LITERAL:
+			case LITERAL_true:
+			case LITERAL_false:
+			case LITERAL_not:
+			case LITERAL_newArray:
+			case LITERAL_forall:
+			case LITERAL_exists:
+			case LITERAL_Unchanged:
 			{
 				al=expressionList();
 				astFactory.addASTChild(currentAST, returnAST);
 				break;
 			}
-			case 31:
+			case PAR_END:
 			{
 				break;
 			}
@@ -5585,12 +5585,12 @@ KmlExpression  primaryExpression(
 		}
 		rparenAST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, rparenAST);
-		match(31);
+		match(PAR_END);
 		arg_list_AST = (AST)currentAST.root;
-		// Wraps the whole list under a new node of type 64 whose text is Spec.listToString of the
+		// Wraps the whole list under a new node of type ELIST whose text is Spec.listToString of the
 		// parsed arguments, called with "(", "," and ")". On an empty list that call receives al
 		// as null.
-		arg_list_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(64,Spec.listToString(al,"(",",",")"))).add(arg_list_AST));
+		arg_list_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(ELIST,Spec.listToString(al,"(",",",")"))).add(arg_list_AST));
 		currentAST.root = arg_list_AST;
 		// Points child at the last sibling so later addASTChild calls on this pair append after
 		// the existing children instead of replacing them.
@@ -5603,8 +5603,8 @@ KmlExpression  primaryExpression(
 	}
 
 	/**
-	 * Parses an expression between tokens 32 and 33. Neither bracket token is added to the tree,
-	 * so the subtree holds only the inner expression under a node of type 64.
+	 * Parses an expression between tokens BRACKET_START and BRACKET_END. Neither bracket token is added to the tree,
+	 * so the subtree holds only the inner expression under a node of type ELIST.
 	 */
 	protected final KmlExpression  array_index() throws RecognitionException, TokenStreamException {
 		KmlExpression exp;
@@ -5619,10 +5619,10 @@ KmlExpression  primaryExpression(
 		
 		b = LT(1);
 		astFactory.create(b);
-		match(32);
+		match(BRACKET_START);
 		exp=expression();
 		astFactory.addASTChild(currentAST, returnAST);
-		match(33);
+		match(BRACKET_END);
 		
 		// Overwrites the inner expression's position with that of the opening token, so errors
 		// point at the bracket. This needs expression() to return non-null.
@@ -5631,7 +5631,7 @@ KmlExpression  primaryExpression(
 		
 		array_index_AST = (AST)currentAST.root;
 		// The wrapper node's text is the inner expression's raw value.
-		array_index_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(64,exp.getRawValue())).add(array_index_AST));
+		array_index_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(ELIST,exp.getRawValue())).add(array_index_AST));
 		currentAST.root = array_index_AST;
 		currentAST.child = array_index_AST!=null &&array_index_AST.getFirstChild()!=null ?
 			array_index_AST.getFirstChild() : array_index_AST;
@@ -5643,7 +5643,7 @@ KmlExpression  primaryExpression(
 
 	/**
 	 * Maps each literal token to a KmlConstant of the matching type, keeping the raw token text as
-	 * the value. Token 151 is delegated to arrayInitializer, which sets its own position.
+	 * the value. Token LITERAL_newArray is delegated to arrayInitializer, which sets its own position.
 	 */
 	protected final KmlExpression  constant() throws RecognitionException, TokenStreamException {
 		KmlExpression exp;
@@ -5663,43 +5663,43 @@ KmlExpression  primaryExpression(
 		
 		
 		switch ( LA(1)) {
-		case 8:
+		case NUMBER:
 		{
 			n = LT(1);
 			n_AST = astFactory.create(n);
 			astFactory.addASTChild(currentAST, n_AST);
-			match(8);
+			match(NUMBER);
 			cst=n.getText();exp = new KmlConstant(CostoInteger.instance,cst);
 			exp.setColumn(n.getColumn());
 			exp.setLine(n.getLine());
 			constant_AST = (AST)currentAST.root;
 			break;
 		}
-		case 54:
+		case CHAR_LITERAL:
 		{
 			ch = LT(1);
 			ch_AST = astFactory.create(ch);
 			astFactory.addASTChild(currentAST, ch_AST);
-			match(54);
+			match(CHAR_LITERAL);
 			cst=ch.getText();exp = new KmlConstant(CostoChar.instance,cst);
 			exp.setColumn(ch.getColumn());
 			exp.setLine(ch.getLine());
 			constant_AST = (AST)currentAST.root;
 			break;
 		}
-		case 55:
+		case STRING_LITERAL:
 		{
 			st = LT(1);
 			st_AST = astFactory.create(st);
 			astFactory.addASTChild(currentAST, st_AST);
-			match(55);
+			match(STRING_LITERAL);
 			cst=st.getText();exp = new KmlConstant(CostoString.instance,cst);
 			exp.setColumn(st.getColumn());
 			exp.setLine(st.getLine());
 			constant_AST = (AST)currentAST.root;
 			break;
 		}
-		case 151:
+		case LITERAL_newArray:
 		{
 			exp=arrayInitializer();
 			astFactory.addASTChild(currentAST, returnAST);
@@ -5733,23 +5733,23 @@ KmlExpression  primaryExpression(
 		
 		lparenAST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, lparenAST);
-		match(30);
+		match(PAR_START);
 		{
 			switch ( LA(1)) {
-			case 8:
-			case 9:
-			case 30:
-			case 54:
-			case 55:
-			case 139:
-			case 140:
-			case 151:
+			case NUMBER:
+			case WORD:
+			case PAR_START:
+			case CHAR_LITERAL:
+			case STRING_LITERAL:
+			case LITERAL_true:
+			case LITERAL_false:
+			case LITERAL_newArray:
 			{
 				ar=simple_args();
 				astFactory.addASTChild(currentAST, returnAST);
 				break;
 			}
-			case 31:
+			case PAR_END:
 			{
 				break;
 			}
@@ -5761,14 +5761,14 @@ KmlExpression  primaryExpression(
 		}
 		rparenAST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, rparenAST);
-		match(31);
+		match(PAR_END);
 		simple_arg_list_AST = (AST)currentAST.root;
 		returnAST = simple_arg_list_AST;
 		return ar;
 	}
 
 	/**
-	 * Parses one or more primary expressions separated by token 26. The separator tokens stay in
+	 * Parses one or more primary expressions separated by token COMMA. The separator tokens stay in
 	 * the tree as sibling children.
 	 */
 	protected final ArrayList<KmlExpression> simple_args() throws RecognitionException, TokenStreamException {
@@ -5789,11 +5789,11 @@ KmlExpression  primaryExpression(
 			_loop167:
 			do
 			{
-				if ((LA(1)==26)) {
+				if ((LA(1)==COMMA)) {
 					AST tmp185_AST = null;
 					tmp185_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp185_AST);
-					match(26);
+					match(COMMA);
 					expr=primaryExpression();
 					astFactory.addASTChild(currentAST, returnAST);
 					al.add(expr);
@@ -5810,7 +5810,7 @@ KmlExpression  primaryExpression(
 	}
 
 	/**
-	 * Parses one or more expressions separated by token 26. The returned list holds them in source
+	 * Parses one or more expressions separated by token COMMA. The returned list holds them in source
 	 * order and is never empty.
 	 */
 	protected final ArrayList<KmlExpression>  expressionList() throws RecognitionException, TokenStreamException {
@@ -5832,11 +5832,11 @@ KmlExpression  primaryExpression(
 			_loop173:
 			do
 			{
-				if ((LA(1)==26)) {
+				if ((LA(1)==COMMA)) {
 					AST tmp188_AST = null;
 					tmp188_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp188_AST);
-					match(26);
+					match(COMMA);
 					next=expression();
 					astFactory.addASTChild(currentAST, returnAST);
 					al.add(next);
@@ -5850,7 +5850,7 @@ KmlExpression  primaryExpression(
 		expressionList_AST = (AST)currentAST.root;		
 		// Same wrapping as arg_list, but with empty prefix and suffix, so the node text holds only
 		// the comma-joined arguments.
-		expressionList_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(64,Spec.listToString(al,"",",",""))).add(expressionList_AST));
+		expressionList_AST = (AST)astFactory.make( (new ASTArray(2)).add(astFactory.create(ELIST,Spec.listToString(al,"",",",""))).add(expressionList_AST));
 		currentAST.root = expressionList_AST;
 		currentAST.child = expressionList_AST!=null &&expressionList_AST.getFirstChild()!=null ?
 			expressionList_AST.getFirstChild() : expressionList_AST;
@@ -5861,7 +5861,7 @@ KmlExpression  primaryExpression(
 	}
 
 	/**
-	 * Parses an optional assignment. Without token 38 the conditional expression is returned
+	 * Parses an optional assignment. Without token AFFECTE the conditional expression is returned
 	 * unchanged. The left side is not checked to be assignable here.
 	 */
 	protected final KmlExpression assignmentExpression() throws RecognitionException, TokenStreamException {
@@ -5879,41 +5879,41 @@ KmlExpression  primaryExpression(
 		exp=conditionalExpression();
 		astFactory.addASTChild(currentAST, returnAST);
 		switch ( LA(1)) {
-		case 38:
+		case AFFECTE:
 		{
 			AST tmp189_AST = null;
 			tmp189_AST = astFactory.create(LT(1));
 			// The assignment token becomes the subtree root, with the left side as its first
 			// child.
 			astFactory.makeASTRoot(currentAST, tmp189_AST);
-			match(38);
+			match(AFFECTE);
 			{
 				switch ( LA(1)) {
-				case 8:
-				case 9:
-				case 30:
-				case 37:
-				case 44:
-				case 45:
-				case 50:
-				case 54:
-				case 55:
-				case 139:
-				case 140:
-				case 150:
-				case 151:
-				case 154:
-				case 155:
-				case 156:
+				case NUMBER:
+				case WORD:
+				case PAR_START:
+				case EXCLAM_MARK:
+				case PLUS:
+				case MINUS:
+				case LNOT:
+				case CHAR_LITERAL:
+				case STRING_LITERAL:
+				case LITERAL_true:
+				case LITERAL_false:
+				case LITERAL_not:
+				case LITERAL_newArray:
+				case LITERAL_forall:
+				case LITERAL_exists:
+				case LITERAL_Unchanged:
 				{
 					right=conditionalExpression();
 					astFactory.addASTChild(currentAST, returnAST);
 					exp = new KmlAssignmentExpression(exp,right);
 					break;
 				}
-				// A right side starting with token 5 is a communication. Its result is forced
+				// A right side starting with token UNDER is a communication. Its result is forced
 				// synchronous before being used as the assigned value.
-				case 5:
+				case UNDER:
 				{
 					label=communicationbis();
 					astFactory.addASTChild(currentAST, returnAST);
@@ -5931,31 +5931,31 @@ KmlExpression  primaryExpression(
 		}
 		// Tokens that may follow an expression with no assignment. Any other token is a syntax
 		// error here.
-		case 1:
-		case 9:
-		case 25:
-		case 26:
-		case 27:
-		case 29:
-		case 31:
-		case 33:
-		case 83:
-		case 85:
-		case 86:
-		case 87:
-		case 91:
-		case 97:
-		case 104:
-		case 119:
-		case 120:
-		case 122:
-		case 123:
-		case 125:
-		case 134:
-		case 138:
-		case 159:
-		case 160:
-		case 163:
+		case EOF:
+		case WORD:
+		case ARROW_END:
+		case COMMA:
+		case SEMICOLON:
+		case BLOCK_END:
+		case PAR_END:
+		case BRACKET_END:
+		case LITERAL_VARIABLES:
+		case LITERAL_PROPERTIES:
+		case LITERAL_SERVICE_PROPERTIES:
+		case LITERAL_INITIALIZATION:
+		case LITERAL_Variables:
+		case LITERAL_End:
+		case LITERAL_SERVICES:
+		case LITERAL_Pre:
+		case LITERAL_Post:
+		case LITERAL_Constants:
+		case LITERAL_Initialization:
+		case LITERAL_from:
+		case LITERAL_FUNCTION:
+		case LITERAL_Behavior:
+		case LITERAL_else:
+		case LITERAL_endif:
+		case LITERAL_endwhile:
 		{
 			break;
 		}
@@ -6021,11 +6021,11 @@ KmlExpression  primaryExpression(
 			_loop181:
 			do
 			{
-				if ((LA(1)==141) && (_tokenSet_2.member(LA(2)))) {
+				if ((LA(1)==LITERAL_implies) && (_tokenSet_2.member(LA(2)))) {
 					AST tmp190_AST = null;
 					tmp190_AST = astFactory.create(LT(1));
 					astFactory.makeASTRoot(currentAST, tmp190_AST);
-					match(141);
+					match(LITERAL_implies);
 					// The right operand is a whole conditionalExpression rather than the next
 					// lower level. Any operators that follow are therefore nested into the right
 					// operand, not chained at this level.
@@ -6066,20 +6066,20 @@ KmlExpression  primaryExpression(
 		
 		forallAST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, forallAST);
-		match(154);
+		match(LITERAL_forall);
 		forall=decl_variables();
 		astFactory.addASTChild(currentAST, returnAST);
 		{
 			switch ( LA(1)) {
-			case 23:
+			case PIPE:
 			{
 				break;
 			}
-			case 155:
+			case LITERAL_exists:
 			{
 				existsAST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, existsAST);
-				match(155);
+				match(LITERAL_exists);
 				exists=decl_variables();
 				astFactory.addASTChild(currentAST, returnAST);
 				break;
@@ -6092,8 +6092,8 @@ KmlExpression  primaryExpression(
 		}
 		separatorAST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, separatorAST);
-		// The separator token 23 is required even when no exists part precedes it.
-		match(23);
+		// The separator token PIPE is required even when no exists part precedes it.
+		match(PIPE);
 		exp=conditionalExpression();
 		astFactory.addASTChild(currentAST, returnAST);
 		
@@ -6124,12 +6124,12 @@ KmlExpression  primaryExpression(
 		
 		existsAST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, existsAST);
-		match(155);
+		match(LITERAL_exists);
 		exists=decl_variables();
 		astFactory.addASTChild(currentAST, returnAST);
 		separatorAST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, separatorAST);
-		match(23);
+		match(PIPE);
 		exp=conditionalExpression();
 		astFactory.addASTChild(currentAST, returnAST);
 		
@@ -6141,7 +6141,7 @@ KmlExpression  primaryExpression(
 	}
 
 	/**
-	 * Needs at least one identifier. Token 28, the 26 separators and the closing 29 are matched
+	 * Needs at least one identifier. Token BLOCK_START, the COMMA separators and the closing BLOCK_END are matched
 	 * but kept out of the tree.
 	 */
 	protected final KmlUnchangedExpression  unchangedpredicate() throws RecognitionException, TokenStreamException {
@@ -6159,10 +6159,10 @@ KmlExpression  primaryExpression(
 		
 		unchangedAST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, unchangedAST);
-		match(156);
+		match(LITERAL_Unchanged);
 		t = LT(1);
 		astFactory.create(t);
-		match(28);
+		match(BLOCK_START);
 		firstVar=identPrimary();
 		astFactory.addASTChild(currentAST, returnAST);
 		vars.add(firstVar);
@@ -6170,8 +6170,8 @@ KmlExpression  primaryExpression(
 			_loop199:
 			do
 			{
-				if ((LA(1)==26)) {
-					match(26);
+				if ((LA(1)==COMMA)) {
+					match(COMMA);
 					nextVar=identPrimary();
 					astFactory.addASTChild(currentAST, returnAST);
 					vars.add(nextVar);
@@ -6182,10 +6182,10 @@ KmlExpression  primaryExpression(
 				
 			} while (true);
 		}
-		match(29);
+		match(BLOCK_END);
 		
 		p=new KmlUnchangedExpression(vars);
-		// The position comes from token 28, not from the keyword token.
+		// The position comes from token BLOCK_START, not from the keyword token.
 		p.setLine(t.getLine());
 		p.setColumn(t.getColumn());
 		
@@ -6211,11 +6211,11 @@ KmlExpression  primaryExpression(
 			_loop205:
 			do
 			{
-				if ((LA(1)==142) && (_tokenSet_2.member(LA(2)))) {
+				if ((LA(1)==LITERAL_equiv) && (_tokenSet_2.member(LA(2)))) {
 					AST tmp193_AST = null;
 					tmp193_AST = astFactory.create(LT(1));
 					astFactory.makeASTRoot(currentAST, tmp193_AST);
-					match(142);
+					match(LITERAL_equiv);
 					right=conditionalExpression();
 					astFactory.addASTChild(currentAST, returnAST);
 					exp = new KmlBinOP(exp, right,"equiv");
@@ -6248,11 +6248,11 @@ KmlExpression  primaryExpression(
 			_loop209:
 			do
 			{
-				if ((LA(1)==143) && (_tokenSet_2.member(LA(2)))) {
+				if ((LA(1)==LITERAL_xor) && (_tokenSet_2.member(LA(2)))) {
 					AST tmp194_AST = null;
 					tmp194_AST = astFactory.create(LT(1));
 					astFactory.makeASTRoot(currentAST, tmp194_AST);
-					match(143);
+					match(LITERAL_xor);
 					right=conditionalExpression();
 					astFactory.addASTChild(currentAST, returnAST);
 					exp = new KmlBinOP(exp, right,"xor");
@@ -6285,25 +6285,25 @@ KmlExpression  primaryExpression(
 			_loop213:
 			do
 			{
-				// Tokens 49 and 144 are alternative spellings that both build an "or" node. In
-				// logicalAndExpression, 48 and 145 likewise both build "and".
-				if ((LA(1)==49||LA(1)==144) && (_tokenSet_2.member(LA(2)))) {
+				// Tokens LOR and LITERAL_or are alternative spellings that both build an "or" node. In
+				// logicalAndExpression, LAND and LITERAL_and likewise both build "and".
+				if ((LA(1)==LOR||LA(1)==LITERAL_or) && (_tokenSet_2.member(LA(2)))) {
 					{
 						switch ( LA(1)) {
-						case 49:
+						case LOR:
 						{
 							AST tmp195_AST = null;
 							tmp195_AST = astFactory.create(LT(1));
 							astFactory.makeASTRoot(currentAST, tmp195_AST);
-							match(49);
+							match(LOR);
 							break;
 						}
-						case 144:
+						case LITERAL_or:
 						{
 							AST tmp196_AST = null;
 							tmp196_AST = astFactory.create(LT(1));
 							astFactory.makeASTRoot(currentAST, tmp196_AST);
-							match(144);
+							match(LITERAL_or);
 							break;
 						}
 						default:
@@ -6344,23 +6344,23 @@ KmlExpression  primaryExpression(
 			_loop217:
 			do
 			{
-				if ((LA(1)==48||LA(1)==145) && (_tokenSet_2.member(LA(2)))) {
+				if ((LA(1)==LAND||LA(1)==LITERAL_and) && (_tokenSet_2.member(LA(2)))) {
 					{
 						switch ( LA(1)) {
-						case 48:
+						case LAND:
 						{
 							AST tmp197_AST = null;
 							tmp197_AST = astFactory.create(LT(1));
 							astFactory.makeASTRoot(currentAST, tmp197_AST);
-							match(48);
+							match(LAND);
 							break;
 						}
-						case 145:
+						case LITERAL_and:
 						{
 							AST tmp198_AST = null;
 							tmp198_AST = astFactory.create(LT(1));
 							astFactory.makeASTRoot(currentAST, tmp198_AST);
-							match(145);
+							match(LITERAL_and);
 							break;
 						}
 						default:
@@ -6406,25 +6406,25 @@ KmlExpression  primaryExpression(
 			_loop221:
 			do
 			{
-				if ((LA(1)==20||LA(1)==146)) {
+				if ((LA(1)==DIFF||LA(1)==EQUAL)) {
 					switch ( LA(1)) {
-					case 20:
+					case DIFF:
 					{
 						AST tmp199_AST = null;
 						tmp199_AST = astFactory.create(LT(1));
 						astFactory.makeASTRoot(currentAST, tmp199_AST);
-						match(20);
+						match(DIFF);
 						// The default "" is never used, because every branch either sets op or
 						// throws.
 						op = "<>";
 						break;
 					}
-					case 146:
+					case EQUAL:
 					{
 						AST tmp200_AST = null;
 						tmp200_AST = astFactory.create(LT(1));
 						astFactory.makeASTRoot(currentAST, tmp200_AST);
-						match(146);
+						match(EQUAL);
 						op = "=";
 						break;
 					}
@@ -6474,19 +6474,19 @@ KmlExpression  primaryExpression(
         if (_tokenSet_5.member(LA(1))) {
           {
             switch (LA(1)) {
-              case 21: {
+              case LE: {
                 AST opAST = null;
                 opAST = astFactory.create(LT(1));
                 astFactory.makeASTRoot(currentAST, opAST);
-                match(21);
+                match(LE);
                 op = "<=";
                 break;
               }
-              case 22: {
+              case GE: {
                 AST opAST = null;
                 opAST = astFactory.create(LT(1));
                 astFactory.makeASTRoot(currentAST, opAST);
-                match(22);
+                match(GE);
                 op = ">=";
                 break;
               }
@@ -6522,11 +6522,11 @@ KmlExpression  primaryExpression(
                 op = "<>";
                 break;
               }
-              case 149: {
+              case LITERAL_in: {
                 AST opAST = null;
                 opAST = astFactory.create(LT(1));
                 astFactory.makeASTRoot(currentAST, opAST);
-                match(149);
+                match(LITERAL_in);
                 op = "in";
                 break;
               }
@@ -6570,30 +6570,30 @@ KmlExpression  primaryExpression(
     {
       _loop135:
       do {
-        if ((LA(1) == 44 || LA(1) == 45)) {
+        if ((LA(1) == PLUS || LA(1) == MINUS)) {
           {
             switch (LA(1)) {
-              case 44: {
+              case PLUS: {
                 AST opAST = null;
                 opAST = astFactory.create(LT(1));
                 astFactory.makeASTRoot(currentAST, opAST);
-                match(44);
+                match(PLUS);
                 op = "+";
                 break;
               }
-              case 45: {
+              case MINUS: {
                 // A minus is accepted as binary only when the token after it is in _tokenSet_6.
                 // Otherwise parsing fails here rather than ending the expression.
-                if (LA(1) == 45 && _tokenSet_6.member(LA(2))) {
+                if (LA(1) == MINUS && _tokenSet_6.member(LA(2))) {
                   AST opAST = null;
                   opAST = astFactory.create(LT(1));
                   astFactory.makeASTRoot(currentAST, opAST);
-                  match(45);
-                } else if (LA(1) == 45 && _tokenSet_6.member(LA(2))) {
+                  match(MINUS);
+                } else if (LA(1) == MINUS && _tokenSet_6.member(LA(2))) {
                   AST opAST = null;
                   opAST = astFactory.create(LT(1));
                   astFactory.makeASTRoot(currentAST, opAST);
-                  match(45);
+                  match(MINUS);
                 } else {
                   throw new NoViableAltException(LT(1), getFilename());
                 }
@@ -6640,22 +6640,22 @@ KmlExpression  primaryExpression(
     {
       _loop139:
       do {
-        if ((LA(1) == 46 || LA(1) == 47)) {
+        if ((LA(1) == MULT || LA(1) == DIV)) {
           {
             switch (LA(1)) {
-              case 46: {
+              case MULT: {
                 AST opAST = null;
                 opAST = astFactory.create(LT(1));
                 astFactory.makeASTRoot(currentAST, opAST);
-                match(46);
+                match(MULT);
                 op = "*";
                 break;
               }
-              case 47: {
+              case DIV: {
                 AST opAST = null;
                 opAST = astFactory.create(LT(1));
                 astFactory.makeASTRoot(currentAST, opAST);
-                match(47);
+                match(DIV);
                 op = "/";
                 break;
               }
@@ -6690,42 +6690,42 @@ KmlExpression  primaryExpression(
     AST unaryExpression_AST = null;
 
     switch (LA(1)) {
-      case 8:
-      case 9:
-      case 30:
-      case 37:
-      case 50:
-      case 54:
-      case 55:
-      case 139:
-      case 140:
-      case 150:
-      case 151: {
+      case NUMBER:
+      case WORD:
+      case PAR_START:
+      case EXCLAM_MARK:
+      case LNOT:
+      case CHAR_LITERAL:
+      case STRING_LITERAL:
+      case LITERAL_true:
+      case LITERAL_false:
+      case LITERAL_not:
+      case LITERAL_newArray: {
         exp = unaryExpressionNotPlusMinus();
         astFactory.addASTChild(currentAST, returnAST);
         unaryExpression_AST = currentAST.root;
         break;
       }
-      case 44: {
+      case PLUS: {
         AST opAST = null;
         opAST = astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, opAST);
-        match(44);
+        match(PLUS);
         // The node is retyped only after match, so matching still sees the original token type.
         // The tree then carries a type different from the binary plus built by additiveExpression.
-        opAST.setType(74);
+        opAST.setType(UNARY_PLUS);
         exp = unaryExpression();
         astFactory.addASTChild(currentAST, returnAST);
         exp = new KmlUnaryOp("+", true, exp);
         unaryExpression_AST = currentAST.root;
         break;
       }
-      case 45: {
+      case MINUS: {
         AST opAST = null;
         opAST = astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, opAST);
-        match(45);
-        opAST.setType(73);
+        match(MINUS);
+        opAST.setType(UNARY_MINUS);
         exp = unaryExpression();
         astFactory.addASTChild(currentAST, returnAST);
         exp = new KmlUnaryOp("-", true, exp);
@@ -6752,46 +6752,46 @@ KmlExpression  primaryExpression(
     AST unaryExpressionNotPlusMinus_AST = null;
 
     switch (LA(1)) {
-      case 8:
-      case 9:
-      case 30:
-      case 54:
-      case 55:
-      case 139:
-      case 140:
-      case 151: {
+      case NUMBER:
+      case WORD:
+      case PAR_START:
+      case CHAR_LITERAL:
+      case STRING_LITERAL:
+      case LITERAL_true:
+      case LITERAL_false:
+      case LITERAL_newArray: {
         exp = postfixExpression();
         astFactory.addASTChild(currentAST, returnAST);
         unaryExpressionNotPlusMinus_AST = currentAST.root;
         break;
       }
-      case 37: {
+      case EXCLAM_MARK: {
         AST opAST = null;
         opAST = astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, opAST);
-        match(37);
+        match(EXCLAM_MARK);
         exp = unaryExpression();
         astFactory.addASTChild(currentAST, returnAST);
         exp = new KmlUnaryOp("!", true, exp);
         unaryExpressionNotPlusMinus_AST = currentAST.root;
         break;
       }
-      case 50: {
+      case LNOT: {
         AST opAST = null;
         opAST = astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, opAST);
-        match(50);
+        match(LNOT);
         exp = unaryExpression();
         astFactory.addASTChild(currentAST, returnAST);
         exp = new KmlUnaryOp("~", true, exp);
         unaryExpressionNotPlusMinus_AST = currentAST.root;
         break;
       }
-      case 150: {
+      case LITERAL_not: {
         AST opAST = null;
         opAST = astFactory.create(LT(1));
         astFactory.makeASTRoot(currentAST, opAST);
-        match(150);
+        match(LITERAL_not);
         exp = unaryExpression();
         astFactory.addASTChild(currentAST, returnAST);
         exp = new KmlUnaryOp("not", true, exp);
@@ -6807,7 +6807,7 @@ KmlExpression  primaryExpression(
   }
 
   /**
-   * At most one postfix operator is taken; there is no loop. Token 51 is not in the accepted
+   * At most one postfix operator is taken; there is no loop. Token INCR is not in the accepted
    * follow list, so "x++ ++" fails.
    */
   protected final KmlExpression postfixExpression() throws RecognitionException, TokenStreamException {
@@ -6825,80 +6825,80 @@ KmlExpression  primaryExpression(
     astFactory.addASTChild(currentAST, returnAST);
     {
       switch (LA(1)) {
-        case 51: {
+        case INCR: {
           incToken = LT(1);
           incAST = astFactory.create(incToken);
           astFactory.makeASTRoot(currentAST, incAST);
-          match(51);
+          match(INCR);
           // The flag false marks postfix form, unlike the prefix operators.
           exp = new KmlUnaryOp("++", false, exp);
-          incAST.setType(61);
+          incAST.setType(POST_INC);
           break;
         }
-        case 24: {
+        case ARROW_START: {
           decToken = LT(1);
           decAST = astFactory.create(decToken);
           astFactory.makeASTRoot(currentAST, decAST);
-          match(24);
+          match(ARROW_START);
           exp = new KmlUnaryOp("--", false, exp);
-          decAST.setType(62);
+          decAST.setType(POST_DEC);
           break;
         }
         // These are the only tokens allowed to follow a primary with no postfix operator. Any
         // other token throws instead of ending the expression quietly. A new token that may follow
         // an expression must be added here.
-        case 1:
-        case 9:
-        case 10:
-        case 20:
-        case 21:
-        case 22:
-        case 25:
-        case 26:
-        case 27:
-        case 29:
-        case 31:
-        case 33:
-        case 38:
-        case 44:
-        case 45:
-        case 46:
-        case 47:
-        case 48:
-        case 49:
-        case 83:
-        case 85:
-        case 86:
-        case 87:
-        case 91:
-        case 92:
-        case 97:
-        case 100:
-        case 101:
+        case EOF:
+        case WORD:
+        case AT:
+        case DIFF:
+        case LE:
+        case GE:
+        case ARROW_END:
+        case COMMA:
+        case SEMICOLON:
+        case BLOCK_END:
+        case PAR_END:
+        case BRACKET_END:
+        case AFFECTE:
+        case PLUS:
+        case MINUS:
+        case MULT:
+        case DIV:
+        case LAND:
+        case LOR:
+        case LITERAL_VARIABLES:
+        case LITERAL_PROPERTIES:
+        case LITERAL_SERVICE_PROPERTIES:
+        case LITERAL_INITIALIZATION:
+        case LITERAL_Variables:
+        case LITERAL_END_COMPOSITION:
+        case LITERAL_End:
+        case LITERAL_message:
+        case LITERAL_sublinks:
         case 102:
-        case 104:
-        case 119:
-        case 120:
-        case 122:
-        case 123:
-        case 125:
-        case 134:
+        case LITERAL_SERVICES:
+        case LITERAL_Pre:
+        case LITERAL_Post:
+        case LITERAL_Constants:
+        case LITERAL_Initialization:
+        case LITERAL_from:
+        case LITERAL_FUNCTION:
         case 135:
-        case 138:
-        case 141:
-        case 142:
-        case 143:
-        case 144:
-        case 145:
-        case 146:
+        case LITERAL_Behavior:
+        case LITERAL_implies:
+        case LITERAL_equiv:
+        case LITERAL_xor:
+        case LITERAL_or:
+        case LITERAL_and:
+        case EQUAL:
         case 147:
         case 148:
-        case 149:
-        case 158:
-        case 159:
-        case 160:
-        case 162:
-        case 163: {
+        case LITERAL_in:
+        case LITERAL_then:
+        case LITERAL_else:
+        case LITERAL_endif:
+        case LITERAL_do:
+        case LITERAL_endwhile: {
           break;
         }
         default: {
@@ -6912,7 +6912,7 @@ KmlExpression  primaryExpression(
   }
 
   /**
-   * Parses keyword 151, then token 28, a list and token 29, keeping all three tokens in the tree.
+   * Parses keyword LITERAL_newArray, then token BLOCK_START, a list and token BLOCK_END, keeping all three tokens in the tree.
    * The returned initializer is never null and holds whatever expressionList produced.
    */
   protected final KmlArrayInitializer arrayInitializer() throws RecognitionException, TokenStreamException {
@@ -6926,17 +6926,17 @@ KmlExpression  primaryExpression(
     AST tmp65_AST = null;
     tmp65_AST = astFactory.create(LT(1));
     astFactory.addASTChild(currentAST, tmp65_AST);
-    match(151);
+    match(LITERAL_newArray);
     AST tmp66_AST = null;
     tmp66_AST = astFactory.create(LT(1));
     astFactory.addASTChild(currentAST, tmp66_AST);
-    match(28);
+    match(BLOCK_START);
     values = expressionList();
     astFactory.addASTChild(currentAST, returnAST);
     AST tmp67_AST = null;
     tmp67_AST = astFactory.create(LT(1));
     astFactory.addASTChild(currentAST, tmp67_AST);
-    match(29);
+    match(BLOCK_END);
 
     exp.setExpressions(values);
 
@@ -6955,17 +6955,17 @@ KmlExpression  primaryExpression(
     AST tmp68_AST = null;
     tmp68_AST = astFactory.create(LT(1));
     astFactory.addASTChild(currentAST, tmp68_AST);
-    match(152);
+    match(LITERAL_newStruct);
     AST tmp69_AST = null;
     tmp69_AST = astFactory.create(LT(1));
     astFactory.addASTChild(currentAST, tmp69_AST);
-    match(28);
+    match(BLOCK_START);
     expressionList();
     astFactory.addASTChild(currentAST, returnAST);
     AST tmp70_AST = null;
     tmp70_AST = astFactory.create(LT(1));
     astFactory.addASTChild(currentAST, tmp70_AST);
-    match(29);
+    match(BLOCK_END);
     structInitializer_AST = currentAST.root;
     returnAST = structInitializer_AST;
     return exp;
@@ -6993,41 +6993,41 @@ KmlExpression  primaryExpression(
       // Only one of the two flags can be set, since a single token is examined. A property is
       // observable, local, or neither.
       switch (LA(1)) {
-        case 124: {
+        case LITERAL_obs: {
           AST tmp71_AST = null;
           tmp71_AST = astFactory.create(LT(1));
           astFactory.addASTChild(currentAST, tmp71_AST);
-          match(124);
+          match(LITERAL_obs);
           obs = true;
           break;
         }
-        case 153: {
+        case LITERAL_local: {
           AST tmp72_AST = null;
           tmp72_AST = astFactory.create(LT(1));
           astFactory.addASTChild(currentAST, tmp72_AST);
-          match(153);
+          match(LITERAL_local);
           local = true;
           break;
         }
-        case 8:
-        case 9:
-        case 10:
-        case 23:
-        case 30:
-        case 37:
-        case 39:
-        case 44:
-        case 45:
-        case 50:
-        case 54:
-        case 55:
-        case 139:
-        case 140:
-        case 150:
-        case 151:
-        case 154:
-        case 155:
-        case 156: {
+        case NUMBER:
+        case WORD:
+        case AT:
+        case PIPE:
+        case PAR_START:
+        case EXCLAM_MARK:
+        case COLON:
+        case PLUS:
+        case MINUS:
+        case LNOT:
+        case CHAR_LITERAL:
+        case STRING_LITERAL:
+        case LITERAL_true:
+        case LITERAL_false:
+        case LITERAL_not:
+        case LITERAL_newArray:
+        case LITERAL_forall:
+        case LITERAL_exists:
+        case LITERAL_Unchanged: {
           break;
         }
         default: {
@@ -7037,37 +7037,37 @@ KmlExpression  primaryExpression(
     }
     {
       switch (LA(1)) {
-        // A name is given only as token 10 followed by identifier token 9.
-        case 10: {
+        // A name is given only as token AT followed by identifier token WORD.
+        case AT: {
           AST tmp73_AST = null;
           tmp73_AST = astFactory.create(LT(1));
           astFactory.addASTChild(currentAST, tmp73_AST);
-          match(10);
+          match(AT);
           nameToken = LT(1);
           nameAST = astFactory.create(nameToken);
           astFactory.addASTChild(currentAST, nameAST);
-          match(9);
+          match(WORD);
           name = nameToken.getText();
           break;
         }
-        case 8:
-        case 9:
-        case 23:
-        case 30:
-        case 37:
-        case 39:
-        case 44:
-        case 45:
-        case 50:
-        case 54:
-        case 55:
-        case 139:
-        case 140:
-        case 150:
-        case 151:
-        case 154:
-        case 155:
-        case 156: {
+        case NUMBER:
+        case WORD:
+        case PIPE:
+        case PAR_START:
+        case EXCLAM_MARK:
+        case COLON:
+        case PLUS:
+        case MINUS:
+        case LNOT:
+        case CHAR_LITERAL:
+        case STRING_LITERAL:
+        case LITERAL_true:
+        case LITERAL_false:
+        case LITERAL_not:
+        case LITERAL_newArray:
+        case LITERAL_forall:
+        case LITERAL_exists:
+        case LITERAL_Unchanged: {
           break;
         }
         default: {
@@ -7077,30 +7077,30 @@ KmlExpression  primaryExpression(
     }
     {
       switch (LA(1)) {
-        case 39: {
+        case COLON: {
           AST tmp74_AST = null;
           tmp74_AST = astFactory.create(LT(1));
           astFactory.addASTChild(currentAST, tmp74_AST);
-          match(39);
+          match(COLON);
           break;
         }
-        case 8:
-        case 9:
-        case 23:
-        case 30:
-        case 37:
-        case 44:
-        case 45:
-        case 50:
-        case 54:
-        case 55:
-        case 139:
-        case 140:
-        case 150:
-        case 151:
-        case 154:
-        case 155:
-        case 156: {
+        case NUMBER:
+        case WORD:
+        case PIPE:
+        case PAR_START:
+        case EXCLAM_MARK:
+        case PLUS:
+        case MINUS:
+        case LNOT:
+        case CHAR_LITERAL:
+        case STRING_LITERAL:
+        case LITERAL_true:
+        case LITERAL_false:
+        case LITERAL_not:
+        case LITERAL_newArray:
+        case LITERAL_forall:
+        case LITERAL_exists:
+        case LITERAL_Unchanged: {
           break;
         }
         default: {
@@ -7135,13 +7135,13 @@ KmlExpression  primaryExpression(
     HashMap<String, Variable> exists = null;
 
     {
-      // Two tokens of lookahead are needed: 154 starts a declaration only when followed by 9 or
-      // 124. Otherwise it must begin an expression, and the second check covers that.
-      if ((LA(1) == 154) && (LA(2) == 9 || LA(2) == 124)) {
+      // Two tokens of lookahead are needed: LITERAL_forall starts a declaration only when followed by WORD or
+      // LITERAL_obs. Otherwise it must begin an expression, and the second check covers that.
+      if ((LA(1) == LITERAL_forall) && (LA(2) == WORD || LA(2) == LITERAL_obs)) {
         AST tmp75_AST = null;
         tmp75_AST = astFactory.create(LT(1));
         astFactory.addASTChild(currentAST, tmp75_AST);
-        match(154);
+        match(LITERAL_forall);
         forall = decl_variables();
         astFactory.addASTChild(currentAST, returnAST);
       } else if ((_tokenSet_7.member(LA(1))) && (_tokenSet_8.member(LA(2)))) {
@@ -7151,11 +7151,11 @@ KmlExpression  primaryExpression(
 
     }
     {
-      if ((LA(1) == 155) && (LA(2) == 9 || LA(2) == 124)) {
+      if ((LA(1) == LITERAL_exists) && (LA(2) == WORD || LA(2) == LITERAL_obs)) {
         AST tmp76_AST = null;
         tmp76_AST = astFactory.create(LT(1));
         astFactory.addASTChild(currentAST, tmp76_AST);
-        match(155);
+        match(LITERAL_exists);
         exists = decl_variables();
         astFactory.addASTChild(currentAST, returnAST);
       } else if ((_tokenSet_7.member(LA(1))) && (_tokenSet_8.member(LA(2)))) {
@@ -7166,29 +7166,29 @@ KmlExpression  primaryExpression(
     }
     {
       switch (LA(1)) {
-        case 23: {
+        case PIPE: {
           AST tmp77_AST = null;
           tmp77_AST = astFactory.create(LT(1));
           astFactory.addASTChild(currentAST, tmp77_AST);
-          match(23);
+          match(PIPE);
           break;
         }
-        case 8:
-        case 9:
-        case 30:
-        case 37:
-        case 44:
-        case 45:
-        case 50:
-        case 54:
-        case 55:
-        case 139:
-        case 140:
-        case 150:
-        case 151:
-        case 154:
-        case 155:
-        case 156: {
+        case NUMBER:
+        case WORD:
+        case PAR_START:
+        case EXCLAM_MARK:
+        case PLUS:
+        case MINUS:
+        case LNOT:
+        case CHAR_LITERAL:
+        case STRING_LITERAL:
+        case LITERAL_true:
+        case LITERAL_false:
+        case LITERAL_not:
+        case LITERAL_newArray:
+        case LITERAL_forall:
+        case LITERAL_exists:
+        case LITERAL_Unchanged: {
           break;
         }
         default: {
@@ -7208,7 +7208,7 @@ KmlExpression  primaryExpression(
   }
 
   /**
-   * Tokens 32 and 33 around the expression are matched but get no tree nodes.
+   * Tokens BRACKET_START and BRACKET_END around the expression are matched but get no tree nodes.
    */
   protected final KmlCondition guard() throws RecognitionException, TokenStreamException {
     KmlCondition c = null;
@@ -7218,17 +7218,17 @@ KmlExpression  primaryExpression(
     AST guard_AST = null;
     KmlExpression expr = null;
 
-    match(32);
+    match(BRACKET_START);
     expr = expression();
     astFactory.addASTChild(currentAST, returnAST);
-    match(33);
+    match(BRACKET_END);
 
     c = new KmlCondition(expr);
 
     guard_AST = currentAST.root;
-    // The expression tree is wrapped under a new node of type 66 whose text is c.asGuard(). A
+    // The expression tree is wrapped under a new node of type LABEL whose text is c.asGuard(). A
     // caller therefore receives a single root carrying the guard's text form.
-    guard_AST = astFactory.make((new ASTArray(2)).add(astFactory.create(66, c.asGuard())).add(guard_AST));
+    guard_AST = astFactory.make((new ASTArray(2)).add(astFactory.create(LABEL, c.asGuard())).add(guard_AST));
     currentAST.root = guard_AST;
     // The child is moved to the last sibling so that any later addition appends after the wrapped
     // tree instead of replacing it.
@@ -7255,50 +7255,50 @@ KmlExpression  primaryExpression(
 
     {
       switch (LA(1)) {
-        case 8:
-        case 9:
-        case 30:
-        case 37:
-        case 44:
-        case 45:
-        case 50:
-        case 54:
-        case 55:
-        case 139:
-        case 140:
-        case 150:
-        case 151:
-        case 154:
-        case 155:
-        case 156: {
+        case NUMBER:
+        case WORD:
+        case PAR_START:
+        case EXCLAM_MARK:
+        case PLUS:
+        case MINUS:
+        case LNOT:
+        case CHAR_LITERAL:
+        case STRING_LITERAL:
+        case LITERAL_true:
+        case LITERAL_false:
+        case LITERAL_not:
+        case LITERAL_newArray:
+        case LITERAL_forall:
+        case LITERAL_exists:
+        case LITERAL_Unchanged: {
           expr = expression();
           astFactory.addASTChild(currentAST, returnAST);
           label = new Label(expr);
           break;
         }
-        case 32: {
+        case BRACKET_START: {
           expr = mandatoryCallExpression();
           astFactory.addASTChild(currentAST, returnAST);
           label = new Label(expr);
           break;
         }
-        case 28: {
+        case BLOCK_START: {
           label = ablock();
           astFactory.addASTChild(currentAST, returnAST);
           break;
         }
-        case 5: {
+        case UNDER: {
           label = communicationbis();
           astFactory.addASTChild(currentAST, returnAST);
           break;
         }
-        case 157: {
+        case LITERAL_if: {
           expr = conditionalAction();
           astFactory.addASTChild(currentAST, returnAST);
           label = new Label(expr);
           break;
         }
-        case 161: {
+        case LITERAL_while: {
           expr = whileAction();
           astFactory.addASTChild(currentAST, returnAST);
           label = new Label(expr);
@@ -7334,7 +7334,7 @@ KmlExpression  primaryExpression(
 		// block holding a single command.
 		KmlCompositeExpression composite = new KmlCompositeExpression(";");
 
-		match(28);
+		match(BLOCK_START);
 		Label e1 = command();
 		astFactory.addASTChild(currentAST, returnAST);
 		composite.add(e1.getExpression());
@@ -7343,26 +7343,26 @@ KmlExpression  primaryExpression(
 		// appear in it.
 		e.setExpression(composite);
 
-		// Repeats while a COMMA (26) or SEMICOLON (27) is followed by another command.
-		while (LA(1) == 26 || LA(1) == 27) {
+		// Repeats while a COMMA or SEMICOLON is followed by another command.
+		while (LA(1) == COMMA || LA(1) == SEMICOLON) {
 			{
 				switch (LA(1)) {
-				case 26: {
+				case COMMA: {
 					b = LT(1);
 					b_AST = (AST) astFactory.create(b);
 					astFactory.addASTChild(currentAST, b_AST);
-					match(26);
+					match(COMMA);
 					// Any comma switches the operator of the whole block to the comma's text. A
 					// block "a ; b , c" becomes one comma composite of three commands, and a later
 					// semicolon never switches it back.
 					composite.setOperatorType(b.getText());
 					break;
 				}
-				case 27: {
+				case SEMICOLON: {
 					a = LT(1);
 					a_AST = (AST) astFactory.create(a);
 					// The semicolon is consumed but not attached to the tree.
-					match(27);
+					match(SEMICOLON);
 					break;
 				}
 				default: {
@@ -7377,8 +7377,8 @@ KmlExpression  primaryExpression(
 		AST tmp87_AST = null;
 		tmp87_AST = (AST) astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp87_AST);
-		// BLOCK_END (29) must close the block, otherwise match throws a RecognitionException.
-		match(29);
+		// BLOCK_END must close the block, otherwise match throws a RecognitionException.
+		match(BLOCK_END);
 		ablock_AST = (AST) currentAST.root;
 
 		returnAST = ablock_AST;
@@ -7403,23 +7403,23 @@ KmlExpression  primaryExpression(
 		String service = null;
 
 		// Two BRACKET_START tokens open the call, and two BRACKET_END tokens close it.
-		match(32);
-		match(32);
+		match(BRACKET_START);
+		match(BRACKET_START);
 
 		{
 			switch (LA(1)) {
-			// UNDER (5) starts an interlocutor set that must be followed by PERIOD (42). WORD (9)
+			// UNDER starts an interlocutor set that must be followed by PERIOD. WORD
 			// means the service name comes at once and the caller default is kept.
-			case 5: {
+			case UNDER: {
 				inter = interlocutorSet();
 				astFactory.addASTChild(currentAST, returnAST);
 				AST tmp91_AST = null;
 				tmp91_AST = (AST) astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp91_AST);
-				match(42);
+				match(PERIOD);
 				break;
 			}
-			case 9: {
+			case WORD: {
 				break;
 			}
 			default: {
@@ -7429,8 +7429,8 @@ KmlExpression  primaryExpression(
 		}
 		service = name();
 		astFactory.addASTChild(currentAST, returnAST);
-		match(33);
-		match(33);
+		match(BRACKET_END);
+		match(BRACKET_END);
 
 		exp = new KmlMandatoryCall(inter, service);
 
@@ -7458,29 +7458,29 @@ KmlExpression  primaryExpression(
 		AST ifAST = null;
 		ifAST = (AST) astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, ifAST);
-		match(157);
+		match(LITERAL_if);
 		expcond = conditionalExpression();
 		astFactory.addASTChild(currentAST, returnAST);
 		AST thenAST = null;
 		thenAST = (AST) astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, thenAST);
-		match(158);
+		match(LITERAL_then);
 		commandsthen = command();
 		astFactory.addASTChild(currentAST, returnAST);
 		{
 			switch (LA(1)) {
-			// The else branch is optional. Only "else" (159) or "endif" (160) may follow the
+			// The else branch is optional. Only "else" (LITERAL_else) or "endif" (LITERAL_endif) may follow the
 			// then-command.
-			case 159: {
+			case LITERAL_else: {
 				AST elseAST = null;
 				elseAST = (AST) astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, elseAST);
-				match(159);
+				match(LITERAL_else);
 				commandselse = command();
 				astFactory.addASTChild(currentAST, returnAST);
 				break;
 			}
-			case 160: {
+			case LITERAL_endif: {
 				break;
 			}
 			default: {
@@ -7491,7 +7491,7 @@ KmlExpression  primaryExpression(
 		AST endifAST = null;
 		endifAST = (AST) astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, endifAST);
-		match(160);
+		match(LITERAL_endif);
 
 		// Without an else, commandselse stays null and the if expression gets a null else branch.
 		ifexp = new KmlIfExpression(expcond,
@@ -7505,7 +7505,7 @@ KmlExpression  primaryExpression(
 	}
 
 	/**
-	 * while condition do command endwhile (tokens 161, 162, 163), with no else part.
+	 * while condition do command endwhile (tokens LITERAL_while, LITERAL_do, LITERAL_endwhile), with no else part.
 	 */
 	protected final KmlWhileExpression whileAction()
 			throws RecognitionException, TokenStreamException {
@@ -7522,19 +7522,19 @@ KmlExpression  primaryExpression(
 		AST whileAST = null;
 		whileAST = (AST) astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, whileAST);
-		match(161);
+		match(LITERAL_while);
 		expcond = conditionalExpression();
 		astFactory.addASTChild(currentAST, returnAST);
 		AST doAST = null;
 		doAST = (AST) astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, doAST);
-		match(162);
+		match(LITERAL_do);
 		commands = command();
 		astFactory.addASTChild(currentAST, returnAST);
 		AST endwhileAST = null;
 		endwhileAST = (AST) astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, endwhileAST);
-		match(163);
+		match(LITERAL_endwhile);
 
 		whileexp = new KmlWhileExpression(expcond,
 				commands != null ? commands.getExpression() : null);
@@ -7567,7 +7567,7 @@ KmlExpression  primaryExpression(
 		u = LT(1);
 		u_AST = (AST) astFactory.create(u);
 		astFactory.addASTChild(currentAST, u_AST);
-		match(5);
+		match(UNDER);
 		chan = port();
 		astFactory.addASTChild(currentAST, returnAST);
 		// The channel gains one more underscore: port "x" gives "_x", and the SELF port gives
@@ -7578,22 +7578,22 @@ KmlExpression  primaryExpression(
 			// seeing one means no role. BRACKET_START is among them, so a multiplicity may come
 			// without a role.
 			switch (LA(1)) {
-			case 9:
-			case 28:
-			case 32:
-			case 34:
-			case 35:
-			case 36:
-			case 37:
-			case 42: {
+			case WORD:
+			case BLOCK_START:
+			case BRACKET_START:
+			case DB_EXCLAM_MARK:
+			case DB_QUESTION_MARK:
+			case QUESTION_MARK:
+			case EXCLAM_MARK:
+			case PERIOD: {
 				break;
 			}
-			case 39: {
-				match(39);
+			case COLON: {
+				match(COLON);
 				w = LT(1);
 				w_AST = (AST) astFactory.create(w);
 				astFactory.addASTChild(currentAST, w_AST);
-				match(9);
+				match(WORD);
 				inter.setRole(w.getText());
 				break;
 			}
@@ -7606,20 +7606,20 @@ KmlExpression  primaryExpression(
 			// Optional multiplicity in brackets. BRACKET_START is consumed here, so it is not in
 			// the follow list.
 			switch (LA(1)) {
-			case 9:
-			case 28:
-			case 34:
-			case 35:
-			case 36:
-			case 37:
-			case 42: {
+			case WORD:
+			case BLOCK_START:
+			case DB_EXCLAM_MARK:
+			case DB_QUESTION_MARK:
+			case QUESTION_MARK:
+			case EXCLAM_MARK:
+			case PERIOD: {
 				break;
 			}
-			case 32: {
-				match(32);
+			case BRACKET_START: {
+				match(BRACKET_START);
 				selectorstring = selector();
 				astFactory.addASTChild(currentAST, returnAST);
-				match(33);
+				match(BRACKET_END);
 				inter.setMultiplicity(selectorstring);
 				break;
 			}
@@ -7632,9 +7632,9 @@ KmlExpression  primaryExpression(
 		inter.setColumn(u.getColumn());
 
 		// The children built above are dropped. The tree of this rule becomes a single
-		// INTERLOCUTORSET (72) node whose text is inter.toString().
+		// INTERLOCUTORSET node whose text is inter.toString().
 		interlocutorSet_AST = (AST) currentAST.root;
-		interlocutorSet_AST = (AST) astFactory.create(72, inter
+		interlocutorSet_AST = (AST) astFactory.create(INTERLOCUTORSET, inter
 				.toString());
 		currentAST.root = interlocutorSet_AST;
 		// The new node has no children, so child points at the root itself.
@@ -7677,40 +7677,40 @@ KmlExpression  primaryExpression(
 		inter.setChannel("__CALLER");
 
 		{
-			// The action is the text of one of the four call-marker tokens (34 to 37), used as the
+			// The action is the text of one of the four call-marker tokens (DB_EXCLAM_MARK to EXCLAM_MARK), used as the
 			// action of the communication.
 			switch (LA(1)) {
-			case 34: {
+			case DB_EXCLAM_MARK: {
 				a = LT(1);
 				a_AST = (AST) astFactory.create(a);
 				astFactory.addASTChild(currentAST, a_AST);
-				match(34);
+				match(DB_EXCLAM_MARK);
 				action = a.getText();
 				break;
 			}
-			case 35: {
+			case DB_QUESTION_MARK: {
 				c = LT(1);
 				c_AST = (AST) astFactory.create(c);
 				astFactory.addASTChild(currentAST, c_AST);
-				match(35);
+				match(DB_QUESTION_MARK);
 				action = c.getText();
 
 				break;
 			}
-			case 36: {
+			case QUESTION_MARK: {
 				d = LT(1);
 				d_AST = (AST) astFactory.create(d);
 				astFactory.addASTChild(currentAST, d_AST);
-				match(36);
+				match(QUESTION_MARK);
 				action = d.getText();
 
 				break;
 			}
-			case 37: {
+			case EXCLAM_MARK: {
 				b = LT(1);
 				b_AST = (AST) astFactory.create(b);
 				astFactory.addASTChild(currentAST, b_AST);
-				match(37);
+				match(EXCLAM_MARK);
 				action = b.getText();
 
 				break;
@@ -7723,69 +7723,69 @@ KmlExpression  primaryExpression(
 		m = LT(1);
 		m_AST = (AST) astFactory.create(m);
 		astFactory.addASTChild(currentAST, m_AST);
-		match(9);
+		match(WORD);
 		{
 			// Optional argument list. The listed tokens are those that may follow a service call,
 			// so seeing one means no parentheses, and params stays null.
 			switch (LA(1)) {
-			case 1:
-			case 9:
-			case 25:
-			case 26:
-			case 27:
-			case 29:
-			case 31:
-			case 33:
-			case 83:
-			case 85:
-			case 86:
-			case 87:
-			case 91:
-			case 97:
-			case 104:
-			case 119:
-			case 120:
-			case 122:
-			case 123:
-			case 125:
-			case 134:
-			case 138:
-			case 159:
-			case 160:
-			case 163: {
+			case EOF:
+			case WORD:
+			case ARROW_END:
+			case COMMA:
+			case SEMICOLON:
+			case BLOCK_END:
+			case PAR_END:
+			case BRACKET_END:
+			case LITERAL_VARIABLES:
+			case LITERAL_PROPERTIES:
+			case LITERAL_SERVICE_PROPERTIES:
+			case LITERAL_INITIALIZATION:
+			case LITERAL_Variables:
+			case LITERAL_End:
+			case LITERAL_SERVICES:
+			case LITERAL_Pre:
+			case LITERAL_Post:
+			case LITERAL_Constants:
+			case LITERAL_Initialization:
+			case LITERAL_from:
+			case LITERAL_FUNCTION:
+			case LITERAL_Behavior:
+			case LITERAL_else:
+			case LITERAL_endif:
+			case LITERAL_endwhile: {
 				break;
 			}
-			case 30: {
+			case PAR_START: {
 				AST tmp100_AST = null;
 				tmp100_AST = (AST) astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp100_AST);
-				match(30);
+				match(PAR_START);
 				{
 					// These tokens may start an expression. A PAR_END right away, as in "()", also
 					// leaves params null, so empty parentheses and no parentheses give the same
 					// communication.
 					switch (LA(1)) {
-					case 8:
-					case 9:
-					case 30:
-					case 37:
-					case 44:
-					case 45:
-					case 50:
-					case 54:
-					case 55:
-					case 139:
-					case 140:
-					case 150:
-					case 151:
-					case 154:
-					case 155:
-					case 156: {
+					case NUMBER:
+					case WORD:
+					case PAR_START:
+					case EXCLAM_MARK:
+					case PLUS:
+					case MINUS:
+					case LNOT:
+					case CHAR_LITERAL:
+					case STRING_LITERAL:
+					case LITERAL_true:
+					case LITERAL_false:
+					case LITERAL_not:
+					case LITERAL_newArray:
+					case LITERAL_forall:
+					case LITERAL_exists:
+					case LITERAL_Unchanged: {
 						params = expressionList();
 						astFactory.addASTChild(currentAST, returnAST);
 						break;
 					}
-					case 31: {
+					case PAR_END: {
 						break;
 					}
 					default: {
@@ -7796,7 +7796,7 @@ KmlExpression  primaryExpression(
 				AST tmp101_AST = null;
 				tmp101_AST = (AST) astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp101_AST);
-				match(31);
+				match(PAR_END);
 				break;
 			}
 			default: {
@@ -7826,31 +7826,31 @@ KmlExpression  primaryExpression(
 		// Two tokens of lookahead are needed because UNDER SELF and UNDER CALLER both start with
 		// UNDER. The keyword ports return "_SELF" or "_CALLER", while a WORD port returns its own
 		// text with no underscore.
-		if ((LA(1) == 5) && (LA(2) == 103)) {
+		if ((LA(1) == UNDER) && (LA(2) == LITERAL_SELF)) {
 			AST tmp102_AST = null;
 			tmp102_AST = (AST) astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp102_AST);
-			match(5);
+			match(UNDER);
 			AST tmp103_AST = null;
 			tmp103_AST = (AST) astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp103_AST);
-			match(103);
+			match(LITERAL_SELF);
 			s = "_SELF";
-		} else if ((LA(1) == 5) && (LA(2) == 164)) {
+		} else if ((LA(1) == UNDER) && (LA(2) == LITERAL_CALLER)) {
 			AST tmp104_AST = null;
 			tmp104_AST = (AST) astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp104_AST);
-			match(5);
+			match(UNDER);
 			AST tmp105_AST = null;
 			tmp105_AST = (AST) astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp105_AST);
-			match(164);
+			match(LITERAL_CALLER);
 			s = "_CALLER";
-		} else if (LA(1) == 9) {
+		} else if (LA(1) == WORD) {
 			w = LT(1);
 			w_AST = (AST) astFactory.create(w);
 			astFactory.addASTChild(currentAST, w_AST);
-			match(9);
+			match(WORD);
 			s = w.getText();
 		} else {
 			throw new NoViableAltException(LT(1), getFilename());
@@ -7882,28 +7882,28 @@ KmlExpression  primaryExpression(
 		// A NUMBER yields its text. Otherwise an optional COLON's text is prepended to the WORD's
 		// text.
 		switch (LA(1)) {
-		case 8: {
+		case NUMBER: {
 			n = LT(1);
 			n_AST = (AST) astFactory.create(n);
 			astFactory.addASTChild(currentAST, n_AST);
-			match(8);
+			match(NUMBER);
 			select += n.getText();
 
 			selector_AST = (AST) currentAST.root;
 			break;
 		}
-		case 9:
-		case 39: {
+		case WORD:
+		case COLON: {
 			{
 				switch (LA(1)) {
-				case 9: {
+				case WORD: {
 					break;
 				}
-				case 39: {
+				case COLON: {
 					c = LT(1);
 					c_AST = (AST) astFactory.create(c);
 					astFactory.addASTChild(currentAST, c_AST);
-					match(39);
+					match(COLON);
 					select = c.getText();
 					break;
 				}
@@ -7915,7 +7915,7 @@ KmlExpression  primaryExpression(
 			w = LT(1);
 			w_AST = (AST) astFactory.create(w);
 			astFactory.addASTChild(currentAST, w_AST);
-			match(9);
+			match(WORD);
 
 			select += w.getText();
 			selector_AST = (AST) currentAST.root;
