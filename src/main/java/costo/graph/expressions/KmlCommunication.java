@@ -147,7 +147,7 @@ public class KmlCommunication extends KmlExpression
 	}
 
 	/**
-	 * This can rewrite actionType (1 to 6, 3 to 2) when the name equals the context name, changing
+	 * This can rewrite actionType (CALL to EMIT_RESULT, RCV_RESULT to START) when the name equals the context name, changing
 	 * the node itself. The rewrite happens before resolveCommunication, so the lookup sees the new
 	 * code.
 	 */
@@ -157,28 +157,28 @@ public class KmlCommunication extends KmlExpression
 
 		// au cas ou une référence arrière soit appelée ;
 		// on la transforme en communicationIntérieure
-		if(this.actionType == 1 && this.communicationName.equals(context.getName()))
-			this.actionType = 6;
+		if(this.actionType == Spec.CALL && this.communicationName.equals(context.getName()))
+			this.actionType = Spec.EMIT_RESULT;
 		// etc. pour les autres requis
-		if(this.actionType == 3 && this.communicationName.equals(context.getName()))
-			this.actionType = 2;
+		if(this.actionType == Spec.RCV_RESULT && this.communicationName.equals(context.getName()))
+			this.actionType = Spec.START;
 		// When no signature is found, nothing is checked or logged here.
 		KmlSignature sig = context.resolveCommunication(this);
 		if(sig != null)
 		{
 			switch(this.actionType){
-				// Only code 1 checks the call arguments against the signature. A code rewritten to
-				// 2 matches no case.
-				case 1:
+				// Only CALL checks the call arguments against the signature. A code rewritten to
+				// START matches no case.
+				case Spec.CALL:
 					ArrayList<CostoType> callParametersTypes = this.getParameterTypes(context);
 					if(!sig.canBeCalledWithTypes(callParametersTypes)) context.getLogger().log(
 							" service " + sig.getRawValue() + "  can't be called with types "
 									+ Spec.listToString(callParametersTypes, "(", ";", ")") + " in "
 									+ this.getRawValue(), this, "TYPE ERROR", this.getLine(), this.getColumn(), "");
 					break;
-				case 3:
-				case 6:
-					// For codes 3 and 6, the parameter list stands for the returned value. A list
+				case Spec.RCV_RESULT:
+				case Spec.EMIT_RESULT:
+					// For RCV_RESULT and EMIT_RESULT, the parameter list stands for the returned value. A list
 					// with no non-Void return type, or a return type with no list, is
 					// inconsistent.
 					if(this.parameters != null || (sig.getReturnType() != null && sig.getReturnType() != CostoVoid.instance))

@@ -101,7 +101,7 @@ public class KmlCondition extends KmlExpression {
 	}
 
 	public String asGuard() {
-		return new StringBuilder("[").append(getRawValue()).append("]").toString();
+		return "[" + getRawValue() + "]";
 	}
 
 	@Override

@@ -59,10 +59,9 @@ public class KmlFunction extends KmlSignature {
 	@Override
 	public String getRawValue() {
 		// Requires parameters to have been set; absent pre or post maps just print nothing.
-		return new StringBuilder(String.valueOf(getName()))
-				.append(Spec.listToString(parameters.values(), "(", ";", ")")).append("\n")
-				.append(pres == null ? "" : Spec.mapToString(pres, "Pre\n", ":", ",", "\n"))
-				.append(posts == null ? "" : Spec.mapToString(posts, "Post\n", ":", ",", "\n")).toString();
+		return getName() + Spec.listToString(parameters.values(), "(", ";", ")") + "\n"
+				+ (pres == null ? "" : Spec.mapToString(pres, "Pre\n", ":", ",", "\n"))
+				+ (posts == null ? "" : Spec.mapToString(posts, "Post\n", ":", ",", "\n"));
 	}
 
 	/**

@@ -49,9 +49,7 @@ public class KmlFunctionCall extends KmlExpression {
 		setLine(target.getLine());
 		functionName = target.getRawValue();
 		this.operands = operands;
-		String rvalue = new StringBuilder().append(functionName).append(Spec.listToString(operands, "(", ",", ")"))
-				.toString();
-		setRawValue(rvalue);
+		setRawValue(functionName + Spec.listToString(operands, "(", ",", ")"));
 	}
 
 	public String getFunctionName() {
@@ -84,7 +82,7 @@ public class KmlFunctionCall extends KmlExpression {
 	@Override
 	public String getRawValue() {
 		// Rebuilt on every call, so text stored through setRawValue is not what this returns.
-		return new StringBuilder().append(functionName).append(Spec.listToString(operands, "(", ",", ")")).toString();
+		return functionName + Spec.listToString(operands, "(", ",", ")");
 	}
 
 	@Override

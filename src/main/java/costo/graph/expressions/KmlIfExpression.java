@@ -41,7 +41,6 @@ public class KmlIfExpression extends KmlExpression {
 		stringBuilder.append(ifexp.getRawValue());
 		stringBuilder.append(") then ");
 		stringBuilder.append(thenexp.getRawValue());
-		stringBuilder.toString();
 		if (elseexp != null) {
 			stringBuilder.append(" else ");
 			stringBuilder.append(elseexp.getRawValue());

@@ -28,7 +28,7 @@ public class KmlMandatoryCall extends KmlExpression {
 	@Override
 	public String getRawValue() {
 		// Set text and service name are joined with no separator between the double brackets.
-		return new StringBuilder("[[").append(interlocutorSet).append(serviceName).append("]]").toString();
+		return "[[" + interlocutorSet + serviceName + "]]";
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class KmlParOp extends KmlUnaryOp {
 
 	@Override
 	public String getRawValue() {
-		return new StringBuilder().append(start).append(getOperand().getRawValue()).append(end).toString();
+		return start + getOperand().getRawValue() + end;
 	}
 
 	@Override

@@ -141,8 +141,7 @@ public class KmlSignature extends KmlTypedStuff {
 
 	@Override
 	public String getRawValue() {
-		return new StringBuilder(String.valueOf(name)).append(Spec.listToString(parameters, "(", ";", ")")).append(":")
-				.append(type).toString();
+		return name + Spec.listToString(parameters, "(", ";", ")") + ":" + type;
 	}
 
 	public CostoType getCurrentGenericReturn() {

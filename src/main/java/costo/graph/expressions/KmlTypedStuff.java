@@ -30,11 +30,11 @@ public class KmlTypedStuff implements Localizable {
 	 * picks the visit(KmlTypedStuff) overload for any subclass that does not override these.
 	 */
 	public  void accept(ExpressionVisitor visitor)  {
-		visitor.visit((KmlTypedStuff)this);
+		visitor.visit(this);
 	}
 
 	public void traverse(ExpressionVisitor visitor){
-		visitor.visit((KmlTypedStuff)this);
+		visitor.visit(this);
 	}
 	
 

@@ -46,7 +46,7 @@ public class KmlUnaryOp extends KmlExpression {
     public void traverse(ExpressionVisitor visitor)
     {
         // Pre-order: the operator is visited before its operand.
-        visitor.visit((KmlUnaryOp)this);
+        visitor.visit(this);
         this.operand.traverse(visitor);
     }
 

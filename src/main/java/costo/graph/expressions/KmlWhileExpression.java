@@ -29,11 +29,9 @@ public class KmlWhileExpression extends KmlIfExpression {
 		stringBuilder.append(getIfexp().getRawValue());
 		stringBuilder.append(") do ");
 		stringBuilder.append(getThenexp().getRawValue());
-		stringBuilder.toString();
 		
 		stringBuilder.append(" endwhile");
 		
-		String rvalue =  stringBuilder.toString();
-		return rvalue;
+		return stringBuilder.toString();
     }
 }
