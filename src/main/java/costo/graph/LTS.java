@@ -239,15 +239,13 @@ public class LTS extends Graph implements KmlVisitable {
 	}
 	@Deprecated
 	public void prefixStates(String prefix) {
-		State aState;
 		ArrayList<State> states = new ArrayList();
 		states.addAll(this.stateMap.values());
 		// The map is rebuilt because its keys are names. States are renamed in place, so
 		// transitions pointing at them see the new names.
 		this.stateMap = new HashMap();
 
-		for (State element : states) {
-			aState = element;
+		for (State aState : states) {
 			aState.setName(prefix + aState.getName());
 			this.stateMap.put(aState.getName(), aState);
 		}

@@ -183,8 +183,7 @@ public  class kml2lotos {
 
                 // Only one level of sub-services is read, and only under a provided service that
                 // has a behavior.
-                for (String element : subpservs) {
-                    String subcsname = element;
+                for (String subcsname : subpservs) {
                     Service subcserv = kcmp.getService(subcsname);
 
                     // process the service
